@@ -18,12 +18,12 @@ public class MergedClass {
     }
 
     /**
-     * Returns a proxy of the given interface type over the delegates, in their order. The caller
+     * Returns a proxy of the given interface types over the delegates, in their order. The caller
      * names the one on whose behalf calls are made.
      */
-    public static Object createProxy(ClassLoader loader, Class<?> type, final Object[] delegates,
+    public static Object createProxy(ClassLoader loader, Class<?>[] types, final Object[] delegates,
                                      final String caller, final InvocationEventObserver observer) {
-        return Proxy.newProxyInstance(loader, new Class<?>[] {type}, new InvocationHandler() {
+        return Proxy.newProxyInstance(loader, types, new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Object target = null;
                 for (Object delegate : delegates) {

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.HttpContext;
-import org.dranotra.teaservlet.HttpContext$Request;
+import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.template.system.util.handleRequest;
@@ -38,7 +38,7 @@ public final class servlet_engine {
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
 			teaServletAdmin = null;
 		}
-		HttpContext$Request httpRequest;
+		HttpContext.Request httpRequest;
 		try {
 			httpRequest = ((HttpContext) __context).getRequest();
 		} catch (RuntimeException __e) {

@@ -6,9 +6,9 @@ import java.util.SortedMap;
 import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.HttpContext;
-import org.dranotra.teaservlet.HttpContext$Request;
+import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
-import org.dranotra.teaservlet.TeaServletAdmin$TemplateWrapper;
+import org.dranotra.teaservlet.TeaServletAdmin.TemplateWrapper;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.template.system.util.getServletName;
 import org.dranotra.teaservlet.template.system.util.handleRequest;
@@ -35,7 +35,7 @@ public final class templates {
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
 			teaServletAdmin = null;
 		}
-		HttpContext$Request httpRequest;
+		HttpContext.Request httpRequest;
 		try {
 			httpRequest = ((HttpContext) __context).getRequest();
 		} catch (RuntimeException __e) {
@@ -49,7 +49,7 @@ public final class templates {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
 		}
-		TeaServletAdmin$TemplateWrapper[] templates;
+		TeaServletAdmin.TemplateWrapper[] templates;
 		try {
 			templates = teaServletAdmin.getKnownTemplates();
 		} catch (RuntimeException __e) {
@@ -129,7 +129,7 @@ public final class templates {
 					if (index >= length) {
 						break;
 					}
-					TeaServletAdmin$TemplateWrapper template = templates[index];
+					TeaServletAdmin.TemplateWrapper template = templates[index];
 					String templateName = null;
 					try {
 						templateName = template.getName();

@@ -1,0 +1,128 @@
+package org.dranotra.teaservlet;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.dranotra.tea.engine.DynamicContextSource;
+import org.dranotra.tea.runtime.Context;
+import org.dranotra.tea.runtime.TemplateLoader;
+import org.dranotra.trove.log.Log;
+import org.dranotra.trove.log.LogEvent;
+import org.dranotra.trove.log.LogListener;
+import org.dranotra.trove.util.PropertyMap;
+import org.dranotra.trove.util.plugin.PluginContext;
+
+/**
+ * The servlet that serves templates: the template a.b.C answers at the path /a/b/C. Its init
+ * parameter "properties.file" names the properties file, a resource of the web application.
+ */
+public class TeaServlet extends HttpServlet {
+    /** How many log events the console can list. */
+    private static final int LOG_EVENT_LIMIT = 100;
+
+    private TeaServletEngine mEngine;
+    private Log mLog;
+    private final List mLogEvents = new ArrayList();
+
+    public void init(ServletConfig config) throws ServletException {
+        super.init(config);
+        mLog = new Log(config.getServletName(), null);
+        mLog.addLogListener(new LogListener() {
+            public void logMessage(LogEvent e) {
+                synchronized (mLogEvents) {
+                    if (mLogEvents.size() >= LOG_EVENT_LIMIT) {
+                        mLogEvents.remove(0);
+                    }
+                    mLogEvents.add(e);
+                }
+                getServletContext().log(e.toString(), e.getException());
+            }
+        });
+        TeaServletEngineImpl engine = new TeaServletEngineImpl();
+        engine.startEngine(loadProperties(config), getServletContext(), config.getServletName(),
+                           mLog, mLogEvents, new PluginContext());
+        mEngine = engine;
+    }
+
+    private PropertyMap loadProperties(ServletConfig config) throws ServletException {
+        String file = config.getInitParameter("properties.file");
+        Properties props = new Properties();
+        if (file != null) {
+            try (InputStream in = getServletContext().getResourceAsStream(file)) {
+                if (in == null) {
+                    throw new ServletException("Properties file not found: " + file);
+                }
+                props.load(in);
+            } catch (IOException e) {
+                throw new ServletException(e);
+            }
+        }
+        return new PropertyMap(props);
+    }
+
+    public TeaServletEngine getEngine() {
+        return mEngine;
+    }
+
+    protected void service(HttpServletRequest request, HttpServletResponse response)
+        throws ServletException, IOException {
+        TeaServletTransaction tx = mEngine.createTransaction(request, response, true);
+        ApplicationRequest appRequest = tx.getRequest();
+        ApplicationResponse appResponse = tx.getResponse();
+        TemplateLoader.Template template = appRequest.getTemplate();
+        if (template == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND, request.getRequestURI());
+            return;
+        }
+        if (response.getContentType() == null) {
+            appResponse.setContentType("text/html;charset=UTF-8");
+        }
+        try {
+            DynamicContextSource source = (DynamicContextSource)
+                mEngine.getTemplateSource().getContextSource();
+            Context context = (Context) source.createContext(template.getContextType(), tx);
+            template.execute(context, getParameters(request, template));
+        } catch (Exception e) {
+            mLog.error(e);
+            if (!response.isCommitted()) {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
+            }
+            return;
+        }
+        appResponse.finish();
+    }
+
+    /**
+     * Takes the template's parameters from the request parameters of the same names.
+     */
+    private static Object[] getParameters(HttpServletRequest request,
+                                          TemplateLoader.Template template) {
+        String[] names = template.getParameterNames();
+        Class[] types = template.getParameterTypes();
+        Object[] params = new Object[types.length];
+        for (int i = 0; i < params.length && i < names.length; i++) {
+            if (types[i].isArray()) {
+                params[i] = request.getParameterValues(names[i]);
+            } else {
+                params[i] = request.getParameter(names[i]);
+            }
+        }
+        return params;
+    }
+
+    public void destroy() {
+        if (mEngine != null) {
+            mEngine.destroy();
+        }
+        super.destroy();
+    }
+}

@@ -1,0 +1,252 @@
+package org.dranotra.teaservlet;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.dranotra.tea.engine.ContextSource;
+import org.dranotra.tea.engine.TemplateSource;
+import org.dranotra.tea.runtime.TemplateLoader;
+import org.dranotra.trove.log.Log;
+import org.dranotra.trove.log.LogEvent;
+import org.dranotra.trove.util.PropertyMap;
+import org.dranotra.trove.util.plugin.Plugin;
+import org.dranotra.trove.util.plugin.PluginContext;
+
+/**
+ * The engine of the servlet: it holds the applications in an ApplicationDepot and the templates in
+ * a TeaServletTemplateSource, and makes the transactions that run the templates.
+ */
+public class TeaServletEngineImpl implements TeaServletEngine {
+    private PropertyMap mProperties;
+    private ServletContext mServletContext;
+    private String mServletName;
+    private Log mLog;
+    private List mLogEvents;
+    private PluginContext mPluginContext;
+    private ApplicationDepot mApplicationDepot;
+    private TeaServletTemplateSource mTemplateSource;
+
+    public void startEngine(PropertyMap properties, ServletContext servletContext,
+                            String servletName, Log log, List memLog, PluginContext plug)
+        throws ServletException {
+        mProperties = properties;
+        mServletContext = servletContext;
+        mServletName = servletName;
+        mLog = log;
+        mLogEvents = memLog;
+        mPluginContext = plug;
+        plug.addPlugin(new EngineAccessPlugin(this));
+        mApplicationDepot = new ApplicationDepot(this, null);
+        mTemplateSource = createTemplateSource();
+        log.info("Engine started with templates: " + mTemplateSource.getKnownTemplateCount());
+    }
+
+    private TeaServletTemplateSource createTemplateSource() {
+        return TeaServletTemplateSource.createTemplateSource(
+            mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
+            mProperties, mLog);
+    }
+
+    /**
+     * Lets external classes use the HttpContext for their own, possibly
+     * malicious purposes.
+     */
+    public HttpContext createHttpContext(ApplicationRequest req, ApplicationResponse resp) {
+        return createHttpContext(req, resp, mApplicationDepot.getContextSource());
+    }
+
+    public HttpContext createHttpContext(ApplicationRequest req, ApplicationResponse resp,
+                                         ContextSource cs) {
+        HttpContextImpl context = new HttpContextImpl(mServletContext, mLog, req, resp);
+        if (resp instanceof ApplicationResponseImpl) {
+            ((ApplicationResponseImpl) resp).setHttpContext(context);
+        }
+        return context;
+    }
+
+    /**
+     * Creates a TeaServletTransaction instance for the given request/response
+     * pair and returns it.
+     */
+    public TeaServletTransaction createTransaction(HttpServletRequest request,
+                                                   HttpServletResponse response)
+        throws IOException {
+        return createTransaction(request, response, false);
+    }
+
+    public TeaServletTransaction createTransaction(HttpServletRequest request,
+                                                   HttpServletResponse response,
+                                                   boolean lookupTemplate)
+        throws IOException {
+        ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response);
+        TemplateLoader.Template template = null;
+        if (lookupTemplate) {
+            String uri = request.getPathInfo();
+            if (uri == null) {
+                uri = request.getServletPath();
+            }
+            try {
+                template = findTemplate(uri, request, appResponse);
+            } catch (ServletException e) {
+                mLog.error(e);
+            }
+        }
+        ApplicationRequestImpl appRequest = new ApplicationRequestImpl(
+            request, Collections.EMPTY_MAP, template);
+        createHttpContext(appRequest, appResponse);
+        return new RequestAndResponse(appRequest, appResponse);
+    }
+
+    /**
+     * Finds a template based on the given URI. If path ends in a slash, revert
+     * to loading default template. If default not found or not specified,
+     * return null.
+     */
+    public TeaServletTemplate findTemplate(String uri, HttpServletRequest request,
+                                           HttpServletResponse response)
+        throws ServletException, IOException {
+        return findTemplate(uri, request, response, mTemplateSource);
+    }
+
+    public TeaServletTemplate findTemplate(String uri, HttpServletRequest request,
+                                           HttpServletResponse response,
+                                           TemplateSource templateSrc)
+        throws ServletException, IOException {
+        if (uri == null || uri.indexOf('.') >= 0) {
+            return null;
+        }
+        if (uri.endsWith("/")) {
+            String def = mTemplateSource.getDefaultTemplateName();
+            if (def == null) {
+                return null;
+            }
+            uri = uri + def;
+        }
+        String name = uri.replace('/', '.');
+        while (name.startsWith(".")) {
+            name = name.substring(1);
+        }
+        if (name.length() == 0) {
+            return null;
+        }
+        try {
+            TemplateLoader.Template template = templateSrc.getTemplate(name);
+            return template instanceof TeaServletTemplate ? (TeaServletTemplate) template
+                : new TeaServletTemplate(template, mTemplateSource);
+        } catch (ClassNotFoundException | NoSuchMethodException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns the ApplicationDepot, which is used by the admin functions.
+     */
+    public ApplicationDepot getApplicationDepot() {
+        return mApplicationDepot;
+    }
+
+    public TeaServletTemplateSource getTemplateSource() {
+        return mTemplateSource;
+    }
+
+    /**
+     * This method performs the steps necessary to load a new/updated
+     * context source. It does not swap the mTemplateSource member
+     * until it is fully initialized (its templates have been
+     * compiled).
+     */
+    public TeaServletTemplateSource reloadContextAndTemplates(boolean all) throws Exception {
+        mApplicationDepot.reloadContextSource();
+        TeaServletTemplateSource source = createTemplateSource();
+        mTemplateSource = source;
+        return source;
+    }
+
+    public String[] getTemplatePaths() {
+        String path = mProperties.getString("template.path");
+        if (path == null) {
+            return new String[0];
+        }
+        return path.trim().split("\\s*[;,]\\s*");
+    }
+
+    /**
+     * Returns the lines that have been written to the log file. This is used
+     * by the admin functions.
+     */
+    public LogEvent[] getLogEvents() {
+        synchronized (mLogEvents) {
+            return (LogEvent[]) mLogEvents.toArray(new LogEvent[mLogEvents.size()]);
+        }
+    }
+
+    /**
+     * Returns initialization parameters in an easier to use map format.
+     */
+    public PropertyMap getProperties() {
+        return mProperties;
+    }
+
+    /**
+     * Returns the name of this application, which is the same as the log's
+     * name.
+     */
+    public String getName() {
+        return mLog.getName();
+    }
+
+    /**
+     * Returns a log object that this application should use for reporting
+     * information pertaining to the operation of the application.
+     */
+    public Log getLog() {
+        return mLog;
+    }
+
+    /**
+     * Returns a plugin by name.
+     */
+    public Plugin getPlugin(String name) {
+        return mPluginContext.getPlugin(name);
+    }
+
+    /**
+     * Returns a mapping of all plugins by their names.
+     */
+    public Map getPlugins() {
+        return mPluginContext.getPlugins();
+    }
+
+    public ServletContext getServletContext() {
+        return mServletContext;
+    }
+
+    public String getServletName() {
+        return mServletName;
+    }
+
+    public String getInitParameter(String name) {
+        return mProperties.getString(name);
+    }
+
+    public Enumeration getInitParameterNames() {
+        return Collections.enumeration(mProperties.keySet());
+    }
+
+    /**
+     * Destroys the TeaServlet and the user's application.
+     */
+    public void destroy() {
+        if (mApplicationDepot != null) {
+            mApplicationDepot.destroy();
+        }
+    }
+}

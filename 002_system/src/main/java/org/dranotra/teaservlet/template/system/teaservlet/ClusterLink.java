@@ -1,0 +1,40 @@
+package org.dranotra.teaservlet.template.system.teaservlet;
+
+import org.dranotra.tea.runtime.Context;
+import org.dranotra.teaservlet.TeaServletAdmin;
+import org.dranotra.teaservlet.admin.MergedAdminContext;
+import org.dranotra.teaservlet.util.cluster.Clustered;
+
+/**
+ * Template that lists the clustered peers, each as a link to its own admin page, separated by
+ * " | ". A peer that can't be reached is reported and left out.
+ */
+public final class ClusterLink {
+    public static String[] getTemplateParameterNames() {
+        return new String[]{"admin"};
+    }
+
+    public static void execute(MergedAdminContext context, TeaServletAdmin admin) throws Exception {
+        Clustered[] servers = admin.getClusteredServers();
+        int printed = 0;
+        for (int i = 0; i < servers.length; i++) {
+            String serverName;
+            try {
+                serverName = servers[i].getServerName();
+            } catch (java.rmi.RemoteException e) {
+                Thread thread = Thread.currentThread();
+                thread.getThreadGroup().uncaughtException(thread, e);
+                continue;
+            }
+            if (printed++ > 0) {
+                ((Context) context).print(" | ");
+            }
+            MenuLink.execute(context, "http://" + serverName + "/system/teaservlet/Admin", serverName);
+        }
+    }
+
+    /**
+     * Constructor is private so that the template isn't instantiated
+     */
+    private ClusterLink() { }
+}

@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the utility library's FastCharToByteBuffer: a CharToByteBuffer that collects
+ * characters and encodes them into the ByteBuffer it wraps.
+ */
+package org.dranotra.trove.io;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+public class FastCharToByteBuffer implements CharToByteBuffer {
+    private final ByteBuffer mBuffer;
+    private final StringBuilder mChars = new StringBuilder();
+    private Charset mCharset;
+
+    public FastCharToByteBuffer(ByteBuffer buffer) {
+        this(buffer, null);
+    }
+
+    public FastCharToByteBuffer(ByteBuffer buffer, String enc) {
+        mBuffer = buffer;
+        mCharset = Charset.forName(enc == null ? "ISO-8859-1" : enc);
+    }
+
+    public void setEncoding(String enc) throws IOException {
+        drain();
+        mCharset = Charset.forName(enc);
+    }
+
+    public String getEncoding() {
+        return mCharset.name();
+    }
+
+    public void append(char c) {
+        mChars.append(c);
+    }
+
+    public void append(char[] chars) {
+        mChars.append(chars);
+    }
+
+    public void append(char[] chars, int offset, int length) {
+        mChars.append(chars, offset, length);
+    }
+
+    public void append(String str) {
+        mChars.append(str);
+    }
+
+    public void append(String str, int offset, int length) {
+        mChars.append(str, offset, offset + length);
+    }
+
+    public void drain() throws IOException {
+        if (mChars.length() > 0) {
+            byte[] bytes = mChars.toString().getBytes(mCharset);
+            mChars.setLength(0);
+            mBuffer.append(bytes, 0, bytes.length);
+        }
+    }
+
+    public long getBaseByteCount() throws IOException {
+        drain();
+        return mBuffer.getBaseByteCount();
+    }
+
+    public long getByteCount() throws IOException {
+        drain();
+        return mBuffer.getByteCount();
+    }
+
+    public void append(byte b) throws IOException {
+        drain();
+        mBuffer.append(b);
+    }
+
+    public void append(byte[] bytes) throws IOException {
+        drain();
+        mBuffer.append(bytes);
+    }
+
+    public void append(byte[] bytes, int offset, int length) throws IOException {
+        drain();
+        mBuffer.append(bytes, offset, length);
+    }
+
+    public void appendSurrogate(ByteData s) throws IOException {
+        drain();
+        mBuffer.appendSurrogate(s);
+    }
+
+    public void addCaptureBuffer(ByteBuffer buffer) throws IOException {
+        drain();
+        mBuffer.addCaptureBuffer(buffer);
+    }
+
+    public void removeCaptureBuffer(ByteBuffer buffer) throws IOException {
+        drain();
+        mBuffer.removeCaptureBuffer(buffer);
+    }
+
+    public void writeTo(OutputStream out) throws IOException {
+        drain();
+        mBuffer.writeTo(out);
+    }
+
+    public void reset() throws IOException {
+        mChars.setLength(0);
+        mBuffer.reset();
+    }
+}
