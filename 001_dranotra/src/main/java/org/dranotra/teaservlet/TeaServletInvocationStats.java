@@ -103,12 +103,5 @@ public class TeaServletInvocationStats implements MergedClass.InvocationEventObs
         public synchronized long getTotalTime() {
             return mTotalTime;
         }
-
-        /**
-         * Returns the mean time of a call, in nanoseconds, or zero with no calls.
-         */
-        public synchronized double getAverageTime() {
-            return mCount == 0 ? 0 : (double) mTotalTime / mCount;
-        }
     }
 }
