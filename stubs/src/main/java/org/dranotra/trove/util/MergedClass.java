@@ -9,6 +9,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class MergedClass {
     public interface InvocationEventObserver {
@@ -51,6 +54,27 @@ public class MergedClass {
                 }
             }
         });
+    }
+
+    /**
+     * Returns the proxy class that implements every interface of the given types, each once and in
+     * the order of the types: an interface counts itself, a class the interfaces that it and its
+     * superclasses implement. Where two interfaces declare the same method, the first one's
+     * method is the one a proxy instance receives, so the first type's delegate serves it.
+     */
+    @SuppressWarnings("deprecation")
+    public static Class<?> getMergedClass(ClassLoader loader, Class<?>[] types) {
+        Set<Class<?>> interfaces = new LinkedHashSet<Class<?>>();
+        for (Class<?> type : types) {
+            if (type.isInterface()) {
+                interfaces.add(type);
+            } else {
+                for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+                    interfaces.addAll(Arrays.asList(c.getInterfaces()));
+                }
+            }
+        }
+        return Proxy.getProxyClass(loader, interfaces.toArray(new Class<?>[interfaces.size()]));
     }
 
     private MergedClass() {

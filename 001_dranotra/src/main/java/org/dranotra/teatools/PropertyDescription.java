@@ -1,0 +1,42 @@
+package org.dranotra.teatools;
+
+import java.beans.FeatureDescriptor;
+import java.beans.PropertyDescriptor;
+
+/**
+ * Describes a bean property: its name, type and description.
+ *
+ * @see TeaToolsUtils#createPropertyDescriptions(PropertyDescriptor[])
+ */
+public class PropertyDescription extends FeatureDescription {
+    /** The described property. */
+    private final PropertyDescriptor mPropertyDescriptor;
+
+    /**
+     * @param pd the property to describe
+     * @param tools the utilities that format names and descriptions
+     */
+    public PropertyDescription(PropertyDescriptor pd, TeaToolsUtils tools) {
+        super(tools);
+        mPropertyDescriptor = pd;
+    }
+
+    /**
+     * Returns the described PropertyDescriptor.
+     */
+    public PropertyDescriptor getPropertyDescriptor() {
+        return mPropertyDescriptor;
+    }
+
+    public FeatureDescriptor getFeatureDescriptor() {
+        return mPropertyDescriptor;
+    }
+
+    /**
+     * Returns the description of the property type, or null for an indexed property that has
+     * only indexed accessors.
+     */
+    public TypeDescription getType() {
+        return getTeaToolsUtils().createTypeDescription(mPropertyDescriptor.getPropertyType());
+    }
+}
