@@ -15,6 +15,9 @@ import javax.servlet.http.HttpServletResponse;
 import org.dranotra.tea.engine.DynamicContextSource;
 import org.dranotra.tea.runtime.Context;
 import org.dranotra.tea.runtime.TemplateLoader;
+import org.dranotra.teaservlet.assets.Asset;
+import org.dranotra.teaservlet.stats.TeaServletRequestStats;
+import org.dranotra.teaservlet.stats.TemplateStats;
 import org.dranotra.trove.log.Log;
 import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.log.LogListener;
@@ -80,25 +83,53 @@ public class TeaServlet extends HttpServlet {
         ApplicationResponse appResponse = tx.getResponse();
         TemplateLoader.Template template = appRequest.getTemplate();
         if (template == null) {
-            response.sendError(HttpServletResponse.SC_NOT_FOUND, request.getRequestURI());
+            serveAsset(request, response);
             return;
         }
         if (response.getContentType() == null) {
             appResponse.setContentType("text/html;charset=UTF-8");
         }
+        Object[] params = getParameters(request, template);
+        TemplateStats stats = TeaServletRequestStats.getInstance().getStats(template.getName());
+        stats.incrementServicing();
+        long startTime = System.currentTimeMillis();
         try {
             DynamicContextSource source = (DynamicContextSource)
                 mEngine.getTemplateSource().getContextSource();
             Context context = (Context) source.createContext(template.getContextType(), tx);
-            template.execute(context, getParameters(request, template));
+            template.execute(context, params);
         } catch (Exception e) {
             mLog.error(e);
             if (!response.isCommitted()) {
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
             }
             return;
+        } finally {
+            stats.decrementServicing();
         }
+        long contentLength = appResponse.getResponseBuffer().getByteCount();
+        TeaServletRequestStats.getInstance().log(template.getName(), startTime,
+                                                 System.currentTimeMillis(), contentLength, params);
         appResponse.finish();
+    }
+
+    /**
+     * Answers a path that names no template with the asset at that path, or 404.
+     */
+    private void serveAsset(HttpServletRequest request, HttpServletResponse response)
+        throws IOException {
+        String path = request.getPathInfo();
+        Asset asset = path == null ? null : mEngine.getAssetEngine().getAsset(path);
+        if (asset == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND, request.getRequestURI());
+            return;
+        }
+        if (asset.getMimeType() != null) {
+            response.setContentType(asset.getMimeType());
+        }
+        try (InputStream in = asset.getInputStream()) {
+            in.transferTo(response.getOutputStream());
+        }
     }
 
     /**

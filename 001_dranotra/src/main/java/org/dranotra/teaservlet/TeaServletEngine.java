@@ -7,6 +7,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.dranotra.tea.engine.TemplateSource;
+import org.dranotra.teaservlet.assets.AssetEngine;
+import org.dranotra.teaservlet.util.cluster.TeaServletClusterHook;
 import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.util.PropertyMap;
 
@@ -36,6 +38,13 @@ public interface TeaServletEngine extends ApplicationConfig {
         throws ServletException, IOException;
 
     public ApplicationDepot getApplicationDepot();
+
+    public AssetEngine getAssetEngine();
+
+    /**
+     * Returns the hook by which this server takes part in its cluster, or null.
+     */
+    public TeaServletClusterHook getClusterHook();
 
     public LogEvent[] getLogEvents();
 

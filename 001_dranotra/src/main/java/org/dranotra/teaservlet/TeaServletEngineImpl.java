@@ -14,11 +14,16 @@ import javax.servlet.http.HttpServletResponse;
 import org.dranotra.tea.engine.ContextSource;
 import org.dranotra.tea.engine.TemplateSource;
 import org.dranotra.tea.runtime.TemplateLoader;
+import org.dranotra.teaservlet.assets.AssetEngine;
+import org.dranotra.teaservlet.stats.TeaServletRequestStats;
+import org.dranotra.teaservlet.util.cluster.ClusterManager;
+import org.dranotra.teaservlet.util.cluster.TeaServletClusterHook;
 import org.dranotra.trove.log.Log;
 import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.util.PropertyMap;
 import org.dranotra.trove.util.plugin.Plugin;
 import org.dranotra.trove.util.plugin.PluginContext;
+import org.dranotra.teaservlet.util.cluster.Restartable;
 
 /**
  * The engine of the servlet: it holds the applications in an ApplicationDepot and the templates in
@@ -33,6 +38,9 @@ public class TeaServletEngineImpl implements TeaServletEngine {
     private PluginContext mPluginContext;
     private ApplicationDepot mApplicationDepot;
     private TeaServletTemplateSource mTemplateSource;
+    private AssetEngine mAssetEngine;
+    private TeaServletClusterHook mClusterHook;
+    private ClusterManager mClusterManager;
 
     public void startEngine(PropertyMap properties, ServletContext servletContext,
                             String servletName, Log log, List memLog, PluginContext plug)
@@ -44,9 +52,58 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         mLogEvents = memLog;
         mPluginContext = plug;
         plug.addPlugin(new EngineAccessPlugin(this));
-        mApplicationDepot = new ApplicationDepot(this, null);
+        TeaServletRequestStats.getInstance().applyProperties(properties.subMap("stats"));
+        mApplicationDepot = new ApplicationDepot(this, TeaServletInvocationStats.getInstance());
         mTemplateSource = createTemplateSource();
+        mAssetEngine = new AssetEngine();
+        PropertyMap assetProps = properties.subMap("assets");
+        assetProps.put("servletContext", servletContext);
+        mAssetEngine.init(log, assetProps);
+        startCluster(properties.subMap("cluster"));
         log.info("Engine started with templates: " + mTemplateSource.getKnownTemplateCount());
+    }
+
+    /**
+     * Joins the cluster that the properties name, if any; its peers can reload this server's
+     * templates.
+     */
+    private void startCluster(PropertyMap clusterProps) {
+        String clusterName = clusterProps.getString("name");
+        if (clusterName == null) {
+            return;
+        }
+        try {
+            String serverName = clusterProps.getString(
+                "serverName", java.net.InetAddress.getLocalHost().getHostName());
+            mClusterHook = new TeaServletClusterHook(clusterName, serverName, new Restartable() {
+                public Object restart(Object paramObj) {
+                    try {
+                        reloadContextAndTemplates(Boolean.TRUE.equals(paramObj));
+                        return "reloaded";
+                    } catch (Exception e) {
+                        mLog.error(e);
+                        return e.toString();
+                    }
+                }
+            });
+            mClusterManager = ClusterManager.createClusterManager(clusterProps, mClusterHook);
+            mClusterManager.launchAuto();
+            mClusterManager.joinCluster();
+        } catch (Exception e) {
+            mLog.error(e);
+        }
+    }
+
+    /**
+     * Returns the hook by which this server takes part in its cluster, or null when the properties
+     * name no cluster.
+     */
+    public TeaServletClusterHook getClusterHook() {
+        return mClusterHook;
+    }
+
+    public AssetEngine getAssetEngine() {
+        return mAssetEngine;
     }
 
     private TeaServletTemplateSource createTemplateSource() {
@@ -245,6 +302,9 @@ public class TeaServletEngineImpl implements TeaServletEngine {
      * Destroys the TeaServlet and the user's application.
      */
     public void destroy() {
+        if (mClusterManager != null) {
+            mClusterManager.destroy();
+        }
         if (mApplicationDepot != null) {
             mApplicationDepot.destroy();
         }
