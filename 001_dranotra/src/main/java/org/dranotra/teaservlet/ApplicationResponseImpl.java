@@ -7,11 +7,12 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
 import org.dranotra.teaservlet.io.CharToByteBuffer;
-import org.dranotra.trove.io.DefaultByteBuffer;
+import org.dranotra.teaservlet.io.SpilloverByteBuffer;
 
 /**
  * The ApplicationResponse that the engine wraps each servlet response in: template output is
- * buffered, and written to the original response by {@link #finish}.
+ * buffered, in memory up to a threshold and past it in a temporary file, and written to the
+ * original response by {@link #finish}, which then discards the buffer and its file.
  */
 class ApplicationResponseImpl extends HttpServletResponseWrapper implements ApplicationResponse {
     private final CharToByteBuffer mBuffer;
@@ -19,10 +20,15 @@ class ApplicationResponseImpl extends HttpServletResponseWrapper implements Appl
     private boolean mRedirectOrError;
     private boolean mFinished;
 
-    ApplicationResponseImpl(HttpServletResponse response) throws IOException {
+    /**
+     * @param spilloverThreshold the most bytes of output kept in memory
+     */
+    ApplicationResponseImpl(HttpServletResponse response, long spilloverThreshold)
+        throws IOException {
+
         super(response);
         String enc = response.getCharacterEncoding();
-        mBuffer = new FastCharToByteBuffer(new DefaultByteBuffer(), enc);
+        mBuffer = new FastCharToByteBuffer(new SpilloverByteBuffer(spilloverThreshold), enc);
     }
 
     void setHttpContext(HttpContext context) {
@@ -79,16 +85,19 @@ class ApplicationResponseImpl extends HttpServletResponseWrapper implements Appl
             return;
         }
         mFinished = true;
-        if (mRedirectOrError) {
-            return;
+        try {
+            if (mRedirectOrError) {
+                return;
+            }
+            long length = mBuffer.getByteCount();
+            if (length <= Integer.MAX_VALUE) {
+                setContentLength((int) length);
+            }
+            OutputStream out = getOutputStream();
+            mBuffer.writeTo(out);
+            out.flush();
+        } finally {
+            mBuffer.reset();
         }
-        long length = mBuffer.getByteCount();
-        if (length <= Integer.MAX_VALUE) {
-            setContentLength((int) length);
-        }
-        OutputStream out = getOutputStream();
-        mBuffer.writeTo(out);
-        out.flush();
-        mBuffer.reset();
     }
 }

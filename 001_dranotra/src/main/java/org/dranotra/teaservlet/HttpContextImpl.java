@@ -252,7 +252,17 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     }
 
     public void stealOutput(OutputReceiver receiver, Substitution s) throws Exception {
-        throw new UnsupportedOperationException("stealOutput");
+        CharToByteBuffer capture = new FastCharToByteBuffer(
+            new org.dranotra.trove.io.DefaultByteBuffer(), mBuffer.getEncoding());
+        mBuffer.addCaptureBuffer(capture);
+        try {
+            s.substitute();
+        } finally {
+            mBuffer.removeCaptureBuffer(capture);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        capture.writeTo(out);
+        receiver.print(out.toString(capture.getEncoding()));
     }
 
     private static HttpContext.StringArrayList list(java.util.Enumeration e) {

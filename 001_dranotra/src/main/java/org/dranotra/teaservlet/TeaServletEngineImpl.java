@@ -41,6 +41,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
     private AssetEngine mAssetEngine;
     private TeaServletClusterHook mClusterHook;
     private ClusterManager mClusterManager;
+    private int mSpilloverThreshold;
 
     public void startEngine(PropertyMap properties, ServletContext servletContext,
                             String servletName, Log log, List memLog, PluginContext plug)
@@ -51,6 +52,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         mLog = log;
         mLogEvents = memLog;
         mPluginContext = plug;
+        mSpilloverThreshold = properties.getInt("response.spillover.threshold", 65536);
         plug.addPlugin(new EngineAccessPlugin(this));
         TeaServletRequestStats.getInstance().applyProperties(properties.subMap("stats"));
         mApplicationDepot = new ApplicationDepot(this, TeaServletInvocationStats.getInstance());
@@ -143,7 +145,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
                                                    HttpServletResponse response,
                                                    boolean lookupTemplate)
         throws IOException {
-        ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response);
+        ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response, mSpilloverThreshold);
         TemplateLoader.Template template = null;
         if (lookupTemplate) {
             String uri = request.getPathInfo();

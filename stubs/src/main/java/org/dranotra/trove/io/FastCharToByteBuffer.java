@@ -9,6 +9,9 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 public class FastCharToByteBuffer implements CharToByteBuffer {
+    /** How many characters are collected before they are encoded into the byte buffer. */
+    private static final int cDrainSize = 8192;
+
     private final ByteBuffer mBuffer;
     private final StringBuilder mChars = new StringBuilder();
     private Charset mCharset;
@@ -31,30 +34,50 @@ public class FastCharToByteBuffer implements CharToByteBuffer {
         return mCharset.name();
     }
 
-    public void append(char c) {
+    public void append(char c) throws IOException {
         mChars.append(c);
+        drainIfFull();
     }
 
-    public void append(char[] chars) {
+    public void append(char[] chars) throws IOException {
         mChars.append(chars);
+        drainIfFull();
     }
 
-    public void append(char[] chars, int offset, int length) {
+    public void append(char[] chars, int offset, int length) throws IOException {
         mChars.append(chars, offset, length);
+        drainIfFull();
     }
 
-    public void append(String str) {
+    public void append(String str) throws IOException {
         mChars.append(str);
+        drainIfFull();
     }
 
-    public void append(String str, int offset, int length) {
+    public void append(String str, int offset, int length) throws IOException {
         mChars.append(str, offset, offset + length);
+        drainIfFull();
     }
 
     public void drain() throws IOException {
-        if (mChars.length() > 0) {
-            byte[] bytes = mChars.toString().getBytes(mCharset);
-            mChars.setLength(0);
+        encode(mChars.length());
+    }
+
+    /**
+     * Encodes the collected characters once there are enough of them, keeping back a trailing
+     * high surrogate for the character that completes it.
+     */
+    private void drainIfFull() throws IOException {
+        int length = mChars.length();
+        if (length >= cDrainSize) {
+            encode(Character.isHighSurrogate(mChars.charAt(length - 1)) ? length - 1 : length);
+        }
+    }
+
+    private void encode(int length) throws IOException {
+        if (length > 0) {
+            byte[] bytes = mChars.substring(0, length).getBytes(mCharset);
+            mChars.delete(0, length);
             mBuffer.append(bytes, 0, bytes.length);
         }
     }
