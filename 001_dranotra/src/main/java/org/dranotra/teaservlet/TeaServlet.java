@@ -50,9 +50,12 @@ public class TeaServlet extends HttpServlet {
                 getServletContext().log(e.toString(), e.getException());
             }
         });
+        PluginContext plugins = new PluginContext();
+        // Other servlets of the web application find the engine through this PluginContext.
+        getServletContext().setAttribute(PluginContext.class.getName(), plugins);
         TeaServletEngineImpl engine = new TeaServletEngineImpl();
         engine.startEngine(loadProperties(config), getServletContext(), config.getServletName(),
-                           mLog, mLogEvents, new PluginContext());
+                           mLog, mLogEvents, plugins);
         mEngine = engine;
     }
 

@@ -68,8 +68,10 @@ public class TeaServletContextSource implements DynamicContextSource {
         }
         String caller = null;
         if (param instanceof TeaServletTransaction) {
-            TemplateLoader.Template template = ((TeaServletTransaction) param).getRequest().getTemplate();
-            caller = template == null ? null : template.getName();
+            // The template of the request, or the request's URI when no template was looked up.
+            ApplicationRequest request = ((TeaServletTransaction) param).getRequest();
+            TemplateLoader.Template template = request.getTemplate();
+            caller = template == null ? request.getRequestURI() : template.getName();
         }
         Class[] types = expected == null ? getContextTypes() : new Class[] {expected};
         return MergedClass.createProxy(getClass().getClassLoader(), types, contexts, caller, mObserver);

@@ -22,6 +22,7 @@ import org.dranotra.trove.log.Log;
 import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.util.PropertyMap;
 import org.dranotra.trove.util.plugin.Plugin;
+import org.dranotra.trove.util.plugin.PluginConfigSupport;
 import org.dranotra.trove.util.plugin.PluginContext;
 import org.dranotra.teaservlet.util.cluster.Restartable;
 
@@ -52,6 +53,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         mLogEvents = memLog;
         mPluginContext = plug;
         plug.addPlugin(new EngineAccessPlugin(this));
+        loadPlugins(properties.subMap("plugins"));
         TeaServletRequestStats.getInstance().applyProperties(properties.subMap("stats"));
         mApplicationDepot = new ApplicationDepot(this, TeaServletInvocationStats.getInstance());
         mTemplateSource = createTemplateSource();
@@ -61,6 +63,24 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         mAssetEngine.init(log, assetProps);
         startCluster(properties.subMap("cluster"));
         log.info("Engine started with templates: " + mTemplateSource.getKnownTemplateCount());
+    }
+
+    /**
+     * Creates, initialises and adds the plugins that the properties list: each has a "class" and
+     * may have "init" properties. The PluginContext tells each of the others.
+     */
+    private void loadPlugins(PropertyMap pluginProps) throws ServletException {
+        for (String name : pluginProps.subMapKeySet()) {
+            String className = pluginProps.getString(name + ".class");
+            try {
+                Plugin plugin = (Plugin) Class.forName(className).getDeclaredConstructor().newInstance();
+                plugin.init(new PluginConfigSupport(name, pluginProps.subMap(name + ".init"),
+                                                    new Log(name, mLog), mPluginContext));
+                mPluginContext.addPlugin(plugin);
+            } catch (Exception e) {
+                throw new ServletException("Plugin " + name + " could not be started", e);
+            }
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the utility library's PluginContext: holds plugins by name and tells every plugin
- * and listener of each plugin that is added.
+ * Stand-in for the utility library's PluginContext: holds plugins by name, tells every plugin
+ * and listener of each plugin that is added, and tells the added plugin of those already there.
  */
 package org.dranotra.trove.util.plugin;
 
@@ -21,14 +21,19 @@ public class PluginContext {
 
     public void addPlugin(Plugin plugin) {
         PluginListener[] listeners;
+        Plugin[] existing;
         synchronized (mListeners) {
+            existing = mPlugins.values().toArray(new Plugin[mPlugins.size()]);
             mPlugins.put(plugin.getName(), plugin);
-            mListeners.add(plugin);
             listeners = mListeners.toArray(new PluginListener[mListeners.size()]);
+            mListeners.add(plugin);
         }
         PluginEvent event = new PluginEvent(this, plugin);
         for (PluginListener listener : listeners) {
             listener.pluginAdded(event);
+        }
+        for (Plugin other : existing) {
+            plugin.pluginAdded(new PluginEvent(this, other));
         }
     }
 
