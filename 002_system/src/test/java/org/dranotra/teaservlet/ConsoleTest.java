@@ -68,4 +68,11 @@ public class ConsoleTest {
 
         get("/system/teaservlet/NoSuchTemplate", 404);
     }
+
+    @Test
+    public void servesAssetsOfTheConfiguredFactories() throws Exception {
+        assertEquals("Served from the class path.\n", get("/assets/classpath.txt", 200));
+        assertEquals("Served from the web application.\n", get("/assets/webapp.txt", 200));
+        get("/assets/missing.txt", 404);
+    }
 }
