@@ -103,6 +103,7 @@ public class TeaServlet extends HttpServlet {
             template.execute(context, params);
         } catch (Exception e) {
             mLog.error(e);
+            appResponse.getResponseBuffer().reset();
             if (!response.isCommitted()) {
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
             }
