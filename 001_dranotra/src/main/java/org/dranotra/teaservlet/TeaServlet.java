@@ -50,8 +50,10 @@ public class TeaServlet extends HttpServlet {
                 getServletContext().log(e.toString(), e.getException());
             }
         });
-        TeaServletEngineImpl engine = new TeaServletEngineImpl();
-        engine.startEngine(loadProperties(config), getServletContext(), config.getServletName(),
+        PropertyMap properties = loadProperties(config);
+        TeaServletEngineImpl engine = properties.getBoolean("template.dev", false)
+            ? new TeaServletEngineImplDev() : new TeaServletEngineImpl();
+        engine.startEngine(properties, getServletContext(), config.getServletName(),
                            mLog, mLogEvents, new PluginContext());
         mEngine = engine;
     }

@@ -6,6 +6,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.engine.TemplateSource;
 import org.dranotra.teaservlet.assets.AssetEngine;
 import org.dranotra.teaservlet.util.cluster.TeaServletClusterHook;
@@ -54,5 +55,8 @@ public interface TeaServletEngine extends ApplicationConfig {
 
     public TeaServletTemplateSource getTemplateSource();
 
-    public TeaServletTemplateSource reloadContextAndTemplates(boolean all) throws Exception;
+    /**
+     * Reloads the context source and compiles the changed template sources, or all of them.
+     */
+    public TemplateCompilationResults reloadContextAndTemplates(boolean all) throws Exception;
 }

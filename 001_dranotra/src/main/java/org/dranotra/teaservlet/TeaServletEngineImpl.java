@@ -12,6 +12,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.dranotra.tea.engine.ContextSource;
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.engine.TemplateSource;
 import org.dranotra.tea.runtime.TemplateLoader;
 import org.dranotra.teaservlet.assets.AssetEngine;
@@ -106,10 +107,16 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         return mAssetEngine;
     }
 
+    /**
+     * Makes the template source of the current context source and compiles all its template
+     * sources.
+     */
     private TeaServletTemplateSource createTemplateSource() {
-        return TeaServletTemplateSource.createTemplateSource(
+        TeaServletTemplateSource source = TeaServletTemplateSource.createTemplateSource(
             mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
             mProperties, mLog);
+        source.compileTemplates(null, true, true, null);
+        return source;
     }
 
     /**
@@ -220,11 +227,17 @@ public class TeaServletEngineImpl implements TeaServletEngine {
      * until it is fully initialized (its templates have been
      * compiled).
      */
-    public TeaServletTemplateSource reloadContextAndTemplates(boolean all) throws Exception {
+    public synchronized TemplateCompilationResults reloadContextAndTemplates(boolean all)
+        throws Exception {
         mApplicationDepot.reloadContextSource();
-        TeaServletTemplateSource source = createTemplateSource();
+        TeaServletTemplateSource source = TeaServletTemplateSource.createTemplateSource(
+            mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
+            mProperties, mLog);
+        // Unless all are compiled, the templates compiled before are kept where unchanged.
+        TemplateCompilationResults results = source.compileTemplates(
+            all ? null : mTemplateSource.getClassInjector(), all, true, null);
         mTemplateSource = source;
-        return source;
+        return results;
     }
 
     public String[] getTemplatePaths() {
