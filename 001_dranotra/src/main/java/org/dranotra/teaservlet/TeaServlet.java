@@ -50,11 +50,13 @@ public class TeaServlet extends HttpServlet {
                 getServletContext().log(e.toString(), e.getException());
             }
         });
+        PropertyMap properties = loadProperties(config);
         PluginContext plugins = new PluginContext();
         // Other servlets of the web application find the engine through this PluginContext.
         getServletContext().setAttribute(PluginContext.class.getName(), plugins);
-        TeaServletEngineImpl engine = new TeaServletEngineImpl();
-        engine.startEngine(loadProperties(config), getServletContext(), config.getServletName(),
+        TeaServletEngineImpl engine = properties.getBoolean("template.dev", false)
+            ? new TeaServletEngineImplDev() : new TeaServletEngineImpl();
+        engine.startEngine(properties, getServletContext(), config.getServletName(),
                            mLog, mLogEvents, plugins);
         mEngine = engine;
     }
