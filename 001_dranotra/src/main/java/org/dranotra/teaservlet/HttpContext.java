@@ -153,6 +153,8 @@ public interface HttpContext extends UtilityContext {
 
         public String getRequestURI();
 
+        public String getScheme();
+
         public String getServerName();
 
         public int getServerPort();

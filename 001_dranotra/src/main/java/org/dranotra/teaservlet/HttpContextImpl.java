@@ -1,34 +1,61 @@
 package org.dranotra.teaservlet;
 
 import java.io.ByteArrayOutputStream;
+import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Date;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 import javax.servlet.http.HttpSession;
 
 import org.dranotra.tea.runtime.DefaultContext;
 import org.dranotra.tea.runtime.OutputReceiver;
 import org.dranotra.tea.runtime.Substitution;
 import org.dranotra.teaservlet.io.CharToByteBuffer;
+import org.dranotra.teaservlet.management.HttpContextManagement;
+import org.dranotra.teaservlet.util.DecodedRequest;
 import org.dranotra.trove.log.Log;
 
 /**
  * The HttpContext that the engine makes for each request: it prints to the response's buffer.
  */
 public class HttpContextImpl extends DefaultContext implements HttpContext, OutputReceiver {
+    /** The greatest number of URLs that the readUrl log of the management bean keeps. */
+    private static final int READ_URL_CACHE_SIZE = 500;
+
+    private static HttpContextManagement cManagement;
+
+    /**
+     * Returns the management bean of the HttpContext, made and registered in the platform MBean
+     * server on the first call.
+     */
+    public static synchronized HttpContextManagement getManagement() {
+        if (cManagement == null) {
+            cManagement = HttpContextManagement.create(READ_URL_CACHE_SIZE);
+        }
+        return cManagement;
+    }
+
     protected final ServletContext mServletContext;
     protected final Log mLog;
     protected final ApplicationRequest mRequest;
@@ -36,6 +63,8 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     protected final CharToByteBuffer mBuffer;
     private long mURLTimeout = -1;
     private Request mReq;
+    /** Whether stealOutput may take the output away from the response; see overrideOutput. */
+    protected boolean mOverrideOutputPermitted = true;
 
     public HttpContextImpl(ServletContext context, Log log,
                            ApplicationRequest req, ApplicationResponse resp) {
@@ -44,6 +73,7 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         mRequest = req;
         mResponse = resp;
         mBuffer = resp.getResponseBuffer();
+        getManagement();
     }
 
     public void print(Object obj) throws Exception {
@@ -60,23 +90,43 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         return mReq;
     }
 
+    /**
+     * Returns the request with its parameters decoded by the given encoding, or the request as
+     * it is if the encoding is not supported.
+     */
     public Request getRequest(String encoding) {
-        return new RequestImpl(mRequest);
+        try {
+            return new RequestImpl(new DecodedRequest(mRequest, encoding));
+        } catch (UnsupportedEncodingException e) {
+            mLog.warn("Unsupported encoding: " + encoding);
+            return getRequest();
+        }
     }
 
+    /**
+     * Resolves the path against the servlet's root directory, or the root of the file system if
+     * it has none; a path without a leading slash is relative to the request's pathInfo.
+     */
     private File resolveFile(String path) {
-        String real = mServletContext == null ? null : mServletContext.getRealPath(path);
-        return new File(real != null ? real : path);
+        if (!path.startsWith("/")) {
+            String info = mRequest.getPathInfo();
+            path = (info == null ? "/" : info.substring(0, info.lastIndexOf('/') + 1)) + path;
+        }
+        String root = mServletContext == null ? null : mServletContext.getRealPath("/");
+        return root == null ? new File(path) : new File(root, path);
     }
 
     public boolean fileExists(String path) throws IOException {
         return resolveFile(path).exists();
     }
 
+    /**
+     * Inserts the raw bytes of the file, or nothing if it does not exist or cannot be read.
+     */
     public void insertFile(String path) throws IOException {
-        String s = readFile(path);
-        if (s != null) {
-            mBuffer.append(s);
+        byte[] bytes = readFileBytes(path);
+        if (bytes != null) {
+            mBuffer.append(bytes);
         }
     }
 
@@ -84,10 +134,15 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         print(readPath(path));
     }
 
+    /**
+     * Inserts the raw bytes of the resource at the URL, or nothing if it does not exist or cannot
+     * be read.
+     */
     public void insertURL(String url) throws IOException {
-        String s = readURL(url);
-        if (s != null) {
-            mBuffer.append(s);
+        URLConnection conn = readURLConnection(url);
+        byte[] bytes = conn == null ? null : readBytes(conn);
+        if (bytes != null) {
+            mBuffer.append(bytes);
         }
     }
 
@@ -95,39 +150,116 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         return readFile(path, null);
     }
 
+    /**
+     * Reads the file with the given encoding, or the JVM's default one if null; an empty string
+     * if the file does not exist or cannot be read.
+     */
     public String readFile(String path, String encoding) throws IOException {
-        File file = resolveFile(path);
-        if (!file.isFile() || !file.canRead()) {
+        byte[] bytes = readFileBytes(path);
+        if (bytes == null) {
             return "";
         }
+        return encoding == null ? new String(bytes, Charset.defaultCharset())
+            : new String(bytes, encoding);
+    }
+
+    private byte[] readFileBytes(String path) throws IOException {
+        File file = path == null ? null : resolveFile(path);
+        if (file == null || !file.isFile() || !file.canRead()) {
+            return null;
+        }
         try (InputStream in = new FileInputStream(file)) {
-            return read(in, encoding);
+            return in.readAllBytes();
         }
     }
 
+    /**
+     * Includes the resource at the path within the servlet context and returns what it wrote, or
+     * an empty string if there is none. A template can't be called this way: a readPath from a
+     * template that is itself running in an include fails.
+     */
     public String readPath(String path) throws Exception {
-        throw new UnsupportedOperationException("readPath");
+        if (mRequest.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH) != null) {
+            throw new ServletException("readPath can't be used to call a template: " + path);
+        }
+        RequestDispatcher dispatcher = mServletContext.getRequestDispatcher(path);
+        if (dispatcher == null) {
+            return "";
+        }
+        CapturingResponse capture = new CapturingResponse(mResponse);
+        dispatcher.include(mRequest, capture);
+        return capture.getCaptured();
     }
 
     public String readURL(String url) throws IOException {
         return readURL(url, null);
     }
 
+    /**
+     * Reads the resource at the URL with the given encoding, or else the charset that its content
+     * type names, or else ISO-8859-1; an empty string if it does not exist or cannot be read.
+     */
     public String readURL(String url, String encoding) throws IOException {
+        URLConnection conn = readURLConnection(url);
+        byte[] bytes = conn == null ? null : readBytes(conn);
+        if (bytes == null) {
+            return "";
+        }
+        if (encoding == null) {
+            encoding = charsetOf(conn.getContentType());
+        }
+        return new String(bytes, encoding);
+    }
+
+    /**
+     * Opens the URL for a read, telling the management bean of it while readUrl logging is
+     * enabled; null if the URL is malformed.
+     */
+    private URLConnection readURLConnection(String url) {
         URLConnection conn;
         try {
             conn = openURL(url);
         } catch (IOException e) {
-            return "";
+            return null;
         }
+        HttpContextManagement management = getManagement();
+        if (management.isReadUrlLoggingEnabled()) {
+            management.addReadUrl(conn.getURL().toString());
+        }
+        return conn;
+    }
+
+    private static byte[] readBytes(URLConnection conn) {
         try (InputStream in = conn.getInputStream()) {
-            return read(in, encoding);
+            return in.readAllBytes();
         } catch (IOException e) {
-            return "";
+            return null;
         }
     }
 
+    private static String charsetOf(String contentType) {
+        if (contentType != null) {
+            for (String part : contentType.split(";")) {
+                part = part.trim();
+                if (part.regionMatches(true, 0, "charset=", 0, 8)) {
+                    String charset = part.substring(8).replace("\"", "").trim();
+                    try {
+                        if (Charset.isSupported(charset)) {
+                            return charset;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        break;
+                    }
+                }
+            }
+        }
+        return "ISO-8859-1";
+    }
+
     private URLConnection openURL(String url) throws IOException {
+        if (url == null) {
+            throw new IOException("No URL");
+        }
         URL u = url.indexOf("://") < 0 ? new URL(mRequest.getRequestURL().toString()) : null;
         URLConnection conn = (u == null ? new URL(url) : new URL(u, url)).openConnection();
         if (mURLTimeout >= 0) {
@@ -135,12 +267,6 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
             conn.setReadTimeout((int) mURLTimeout);
         }
         return conn;
-    }
-
-    private static String read(InputStream in, String encoding) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return encoding == null ? out.toString("ISO-8859-1") : out.toString(encoding);
     }
 
     public void setURLTimeout(long timeout) {
@@ -248,7 +374,11 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         mLog.error(t);
     }
 
+    /**
+     * Sets whether stealOutput may take the output of its substitution away from the response.
+     */
     public void overrideOutput(boolean overridePermitted) {
+        mOverrideOutputPermitted = overridePermitted;
     }
 
     public void stealOutput(OutputReceiver receiver, Substitution s) throws Exception {
@@ -391,6 +521,10 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
             return mRequest.getRequestURI();
         }
 
+        public String getScheme() {
+            return mRequest.getScheme();
+        }
+
         public String getServerName() {
             return mRequest.getServerName();
         }
@@ -466,6 +600,60 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
 
         public String toString() {
             return mValue;
+        }
+    }
+
+    /**
+     * A response that keeps what an included resource writes instead of sending it.
+     */
+    private static class CapturingResponse extends HttpServletResponseWrapper {
+        private final ByteArrayOutputStream mBytes = new ByteArrayOutputStream();
+        private final CharArrayWriter mChars = new CharArrayWriter();
+        private ServletOutputStream mOut;
+        private PrintWriter mWriter;
+
+        CapturingResponse(HttpServletResponse response) {
+            super(response);
+        }
+
+        public ServletOutputStream getOutputStream() {
+            if (mOut == null) {
+                mOut = new ServletOutputStream() {
+                    public void write(int b) {
+                        mBytes.write(b);
+                    }
+
+                    public void write(byte[] b, int off, int len) {
+                        mBytes.write(b, off, len);
+                    }
+
+                    public boolean isReady() {
+                        return true;
+                    }
+
+                    public void setWriteListener(WriteListener listener) {
+                    }
+                };
+            }
+            return mOut;
+        }
+
+        public PrintWriter getWriter() {
+            if (mWriter == null) {
+                mWriter = new PrintWriter(mChars);
+            }
+            return mWriter;
+        }
+
+        public void flushBuffer() {
+        }
+
+        String getCaptured() throws UnsupportedEncodingException {
+            if (mWriter != null) {
+                mWriter.flush();
+            }
+            String enc = getCharacterEncoding();
+            return mBytes.toString(enc == null ? "ISO-8859-1" : enc) + mChars.toString();
         }
     }
 }
