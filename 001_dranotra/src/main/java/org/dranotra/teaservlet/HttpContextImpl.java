@@ -604,16 +604,30 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     }
 
     /**
-     * A response that keeps what an included resource writes instead of sending it.
+     * A response that keeps what an included resource writes instead of sending it. An error or
+     * redirect that the resource sends stays here too, and leaves nothing captured.
      */
     private static class CapturingResponse extends HttpServletResponseWrapper {
         private final ByteArrayOutputStream mBytes = new ByteArrayOutputStream();
         private final CharArrayWriter mChars = new CharArrayWriter();
         private ServletOutputStream mOut;
         private PrintWriter mWriter;
+        private boolean mFailed;
 
         CapturingResponse(HttpServletResponse response) {
             super(response);
+        }
+
+        public void sendError(int code) {
+            mFailed = true;
+        }
+
+        public void sendError(int code, String message) {
+            mFailed = true;
+        }
+
+        public void sendRedirect(String location) {
+            mFailed = true;
         }
 
         public ServletOutputStream getOutputStream() {
@@ -649,6 +663,9 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         }
 
         String getCaptured() throws UnsupportedEncodingException {
+            if (mFailed) {
+                return "";
+            }
             if (mWriter != null) {
                 mWriter.flush();
             }

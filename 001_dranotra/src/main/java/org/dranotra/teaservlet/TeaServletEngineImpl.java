@@ -46,7 +46,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
                             String servletName, Log log, List memLog, PluginContext plug)
         throws ServletException {
         mProperties = properties;
-        mServletContext = servletContext;
+        mServletContext = new org.dranotra.teaservlet.util.FilteredServletContext(servletContext);
         mServletName = servletName;
         mLog = log;
         mLogEvents = memLog;

@@ -1,6 +1,8 @@
 package org.dranotra.teaservlet.util;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 
 import javax.servlet.http.HttpServletRequest;
@@ -11,7 +13,9 @@ import javax.servlet.http.HttpServletRequestWrapper;
  * parameters using the provided character encoding. The container has turned
  * the parameter bytes into characters with the request's own character
  * encoding (ISO-8859-1 when it has none); they are turned back into those
- * bytes and decoded again with the given encoding.
+ * bytes and decoded again with the given encoding. A value whose bytes are no
+ * text in that encoding (the container already decoded it otherwise) is kept
+ * as it is.
  */
 public class DecodedRequest extends HttpServletRequestWrapper {
     private final String mEncoding;
@@ -58,7 +62,16 @@ public class DecodedRequest extends HttpServletRequestWrapper {
         if (!isSupported(original)) {
             original = "ISO-8859-1";
         }
-        return new String(value.getBytes(Charset.forName(original)), Charset.forName(mEncoding));
+        Charset from = Charset.forName(original);
+        if (!from.newEncoder().canEncode(value)) {
+            return value;
+        }
+        try {
+            return Charset.forName(mEncoding).newDecoder()
+                .decode(ByteBuffer.wrap(value.getBytes(from))).toString();
+        } catch (CharacterCodingException e) {
+            return value;
+        }
     }
 
     private static boolean isSupported(String encoding) {
