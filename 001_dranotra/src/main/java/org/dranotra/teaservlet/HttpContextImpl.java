@@ -117,7 +117,7 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     }
 
     public boolean fileExists(String path) throws IOException {
-        return resolveFile(path).exists();
+        return path != null && resolveFile(path).exists();
     }
 
     /**
