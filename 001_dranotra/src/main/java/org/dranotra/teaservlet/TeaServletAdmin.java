@@ -1,27 +1,48 @@
 package org.dranotra.teaservlet;
 
+import java.beans.IntrospectionException;
+import java.beans.MethodDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
 
 import javax.servlet.ServletContext;
+import javax.servlet.ServletRegistration;
 
+import org.dranotra.tea.compiler.TemplateRepository;
 import org.dranotra.tea.runtime.TemplateLoader;
+import org.dranotra.teaservlet.stats.TeaServletRequestStats;
+import org.dranotra.teaservlet.stats.TemplateStats;
 import org.dranotra.teaservlet.util.NameValuePair;
 import org.dranotra.teaservlet.util.cluster.Clustered;
 import org.dranotra.teaservlet.util.cluster.Restartable;
+import org.dranotra.teaservlet.util.cluster.TeaServletClusterHook;
+import org.dranotra.teatools.TeaToolsUtils;
+import org.dranotra.trove.log.Log;
+import org.dranotra.trove.log.LogEvent;
 
 /**
  * The Admin object which contains all administrative information. This object
  * is meant to be used by the Admin page of the TeaServlet.
  */
 public class TeaServletAdmin implements Restartable {
+    /** Orders the known templates by their "ordering" name, "name" or "weight". */
+    private static final String ORDER_BY_WEIGHT = "weight";
+
     private static String cVersion;
+    private static String cTeaVersion;
 
     private final TeaServletEngine mEngine;
+    private volatile String mTemplateOrdering;
+    private ApplicationInfo[] mApplications;
 
     public TeaServletAdmin(TeaServletEngine engine) {
         mEngine = engine;
@@ -46,6 +67,123 @@ public class TeaServletAdmin implements Restartable {
     }
 
     /**
+     * The version of the template runtime, from the version resource beside its TemplateLoader.
+     */
+    public String getTeaVersion() {
+        if (cTeaVersion == null) {
+            Properties props = new Properties();
+            try (InputStream in = TemplateLoader.class.getResourceAsStream("version.properties")) {
+                if (in != null) {
+                    props.load(in);
+                }
+            } catch (IOException e) {
+                mEngine.getLog().warn(e);
+            }
+            cTeaVersion = props.getProperty("version");
+        }
+        return cTeaVersion;
+    }
+
+    /**
+     * The class of the servlet that runs this engine, as the servlet context registers it, or
+     * null when the context doesn't tell.
+     */
+    public Class getTeaServletClass() {
+        try {
+            ServletRegistration reg = getServletContext().getServletRegistration(
+                mEngine.getServletName());
+            if (reg != null && reg.getClassName() != null) {
+                return Class.forName(reg.getClassName(), false,
+                                     TeaServletAdmin.class.getClassLoader());
+            }
+        } catch (ClassNotFoundException | RuntimeException e) {
+            mEngine.getLog().warn(e.toString());
+        }
+        return null;
+    }
+
+    public Log getLog() {
+        return mEngine.getLog();
+    }
+
+    public LogEvent[] getLogEvents() {
+        return mEngine.getLogEvents();
+    }
+
+    public String[] getTemplatePaths() {
+        return mEngine.getTemplatePaths();
+    }
+
+    /**
+     * Returns the templates that have been loaded since the last reload.
+     */
+    public TemplateLoader.Template[] getTemplates() {
+        return mEngine.getTemplateSource().getLoadedTemplates();
+    }
+
+    public Date getTimeOfLastReload() {
+        return mEngine.getTemplateSource().getTimeOfLastReload();
+    }
+
+    /**
+     * Returns the applications, in the order of the properties.
+     */
+    public synchronized ApplicationInfo[] getApplications() {
+        if (mApplications == null) {
+            ApplicationDepot depot = mEngine.getApplicationDepot();
+            Application[] apps = depot.getApplications();
+            String[] names = depot.getApplicationNames();
+            String[] prefixes = depot.getContextPrefixNames();
+            ApplicationInfo[] infos = new ApplicationInfo[apps.length];
+            for (int i = 0; i < apps.length; i++) {
+                infos[i] = new ApplicationInfo(
+                    names[i], apps[i], prefixes[i],
+                    mEngine.getProperties().subMap("applications").subMap(names[i] + ".init"));
+            }
+            mApplications = infos;
+        }
+        return mApplications.clone();
+    }
+
+    /**
+     * Returns information about all functions available to the templates: those of the
+     * HttpContext (with no provider) and those of each application's context, sorted by name.
+     */
+    public FunctionInfo[] getFunctions() {
+        List<FunctionInfo> list = new ArrayList<FunctionInfo>();
+        try {
+            for (MethodDescriptor md :
+                     new TeaToolsUtils().getTeaContextMethodDescriptors(HttpContext.class)) {
+                list.add(new FunctionInfo(md, null));
+            }
+        } catch (IntrospectionException e) {
+            mEngine.getLog().warn(e);
+        }
+        for (ApplicationInfo app : getApplications()) {
+            list.addAll(Arrays.asList(app.getContextFunctions()));
+        }
+        FunctionInfo[] functions = list.toArray(new FunctionInfo[list.size()]);
+        Arrays.sort(functions);
+        return functions;
+    }
+
+    /**
+     * Returns the function of the given name, or null if the templates have none. With
+     * overloads, the one of fewest parameters.
+     */
+    public FunctionInfo getFunction(String methodDesc) {
+        FunctionInfo found = null;
+        for (FunctionInfo function : getFunctions()) {
+            if (function.getName().equals(methodDesc)
+                && (found == null || function.getDescriptor().getMethod().getParameterCount()
+                    < found.getDescriptor().getMethod().getParameterCount())) {
+                found = function;
+            }
+        }
+        return found;
+    }
+
+    /**
      * Returns the links of each application that has admin pages.
      */
     public AppAdminLinks[] getAdminLinks() {
@@ -58,8 +196,12 @@ public class TeaServletAdmin implements Restartable {
         return links.toArray(new AppAdminLinks[links.size()]);
     }
 
+    /**
+     * Returns the peers of this server's cluster, or null when it is in none.
+     */
     public Clustered[] getClusteredServers() {
-        return new Clustered[0];
+        TeaServletClusterHook hook = mEngine.getClusterHook();
+        return hook == null ? null : hook.getKnownPeers();
     }
 
     public ServletContext getServletContext() {
@@ -115,11 +257,77 @@ public class TeaServletAdmin implements Restartable {
             }
             wrappers[i] = new TemplateWrapper(names[i], loaded);
         }
+        if (ORDER_BY_WEIGHT.equals(mTemplateOrdering)) {
+            Arrays.sort(wrappers, Comparator.comparingDouble(TemplateWrapper::getWeight).reversed());
+        } else {
+            Arrays.sort(wrappers);
+        }
         return wrappers;
     }
 
     /**
-     * Reloads the templates; a Boolean TRUE reloads all of them.
+     * Sets the order of the known templates: "weight" puts the heaviest first; "name" or any
+     * other value orders them by name.
+     */
+    public void setTemplateOrdering(String orderBy) {
+        mTemplateOrdering = orderBy;
+    }
+
+    /**
+     * Returns the known templates that a reload would change, in the order of
+     * {@link #getKnownTemplates}.
+     */
+    public TemplateWrapper[] getReloadableTemplates() {
+        List<String> changed = Arrays.asList(checkTemplates(false, null));
+        List<TemplateWrapper> list = new ArrayList<TemplateWrapper>();
+        for (TemplateWrapper wrapper : getKnownTemplates()) {
+            if (changed.contains(wrapper.getName())) {
+                list.add(wrapper);
+            }
+        }
+        return list.toArray(new TemplateWrapper[list.size()]);
+    }
+
+    /**
+     * Returns the names of the templates whose compiled class changed since the template source
+     * recorded it in the template repository. Checks the named templates, or all known ones if
+     * templateNames is null; with forceAll, returns those names without checking.
+     */
+    public String[] checkTemplates(boolean forceAll, String[] templateNames) {
+        TeaServletTemplateSource source = mEngine.getTemplateSource();
+        String[] names = templateNames != null ? templateNames : source.getKnownTemplateNames();
+        if (forceAll) {
+            return names.clone();
+        }
+        TemplateLoader loader = source.getTemplateLoader();
+        String prefix = loader.getPackagePrefix().replace('.', '/');
+        TemplateRepository repository = TemplateRepository.getInstance();
+        List<String> changed = new ArrayList<String>();
+        for (String name : names) {
+            URL url = loader.getClassLoader().getResource(
+                prefix + name.replace('.', '/') + ".class");
+            if (url == null) {
+                continue;
+            }
+            long lastModified;
+            try {
+                URLConnection conn = url.openConnection();
+                lastModified = conn.getLastModified();
+                conn.getInputStream().close();
+            } catch (IOException e) {
+                continue;
+            }
+            TemplateRepository.TemplateInfo info = repository.getTemplateInfo(name);
+            if (info == null || info.getLastModified() != lastModified) {
+                changed.add(name);
+            }
+        }
+        return changed.toArray(new String[changed.size()]);
+    }
+
+    /**
+     * Reloads the templates of this server only; a Boolean TRUE reloads all of them. Returns the
+     * new template source, or the exception that the reload failed with.
      */
     public Object restart(Object paramObj) {
         try {
@@ -150,8 +358,12 @@ public class TeaServletAdmin implements Restartable {
             return mLoadedTemplate;
         }
 
+        /**
+         * The weight of the template: its cumulative service time in ms, 0 if it never ran.
+         */
         public double getWeight() {
-            return 0.0;
+            TemplateStats stats = TeaServletRequestStats.getInstance().getStatisticsMap().get(mName);
+            return stats == null ? 0.0 : stats.getCumulativeServiceTime();
         }
 
         public int compareTo(Object other) {

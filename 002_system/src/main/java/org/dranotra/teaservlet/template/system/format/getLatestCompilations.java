@@ -144,7 +144,7 @@ public final class getLatestCompilations {
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
                                     try {
-                                        date_stamp = date_stamp + ((Context)context).toString(template.getLastModified()) + 'T';
+                                        date_stamp = date_stamp + ((Context)context).toString(new java.util.Date(template.getLastModified())) + 'T';
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
@@ -161,7 +161,7 @@ public final class getLatestCompilations {
                                         // Appending to date_stamp gives one stamp of the form
                                         // yyyy-MM-ddTHH:mm:ssZ, with 'T' joining the date and time
                                         // and 'Z' closing it.
-                                        time_stamp = date_stamp + ((Context)context).toString(template.getLastModified()) + 'Z';
+                                        time_stamp = date_stamp + ((Context)context).toString(new java.util.Date(template.getLastModified())) + 'Z';
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);

@@ -7,7 +7,9 @@ import org.dranotra.teaservlet.AppAdminLinks;
 import org.dranotra.teaservlet.AppAdminLinks.AdminLink;
 import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.TeaServletAdmin;
+import org.dranotra.teaservlet.TeaServletTemplateSource;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
+import org.dranotra.teaservlet.util.NameValuePair;
 import org.dranotra.trove.util.IntegerFactory;
 
 /**
@@ -397,6 +399,13 @@ public final class Admin {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, failure);
         }
+        // The results of the reload that this request asked for, if any.
+        try {
+            printReloadResults(context);
+        } catch (RuntimeException e) {
+            Thread thread = Thread.currentThread();
+            thread.getThreadGroup().uncaughtException(thread, e);
+        }
         if (templateName != null) {
             String template = (String) templateName;
             // The sub-template runs after the frame is printed. A failure is reported, and the
@@ -409,6 +418,33 @@ public final class Admin {
             }
         }
         return "\n\n</body></html>";
+    }
+
+    /**
+     * Prints when the request's reload took place and how many templates the new template source
+     * knows, and the reload status of each peer that a cluster reload reached. Prints nothing
+     * when the request asked for no reload.
+     */
+    private static void printReloadResults(MergedAdminContext context) throws Exception {
+        TeaServletTemplateSource results = ((AdminContext) context).getCompilationResults();
+        if (results == null) {
+            return;
+        }
+        ((Context) context).print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Templates reloaded at ");
+        ((Context) context).print(escapeHtml(String.valueOf(results.getTimeOfLastReload())));
+        ((Context) context).print(": ");
+        ((Context) context).print(results.getKnownTemplateCount());
+        ((Context) context).print(" known templates</b>");
+        NameValuePair[] statuses = ((AdminContext) context).getReloadStatusOfServers();
+        if (statuses != null) {
+            for (int i = 0; i < statuses.length; i++) {
+                ((Context) context).print("<br>\n");
+                ((Context) context).print(escapeHtml(statuses[i].getName()));
+                ((Context) context).print(": ");
+                ((Context) context).print(escapeHtml(String.valueOf(statuses[i].getValue())));
+            }
+        }
+        ((Context) context).print("</font><hr>\n");
     }
 
     /**

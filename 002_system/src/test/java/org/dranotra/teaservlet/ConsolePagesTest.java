@@ -1,0 +1,130 @@
+package org.dranotra.teaservlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.Servlet;
+
+import org.dranotra.teaservlet.stats.TeaServletRequestStats;
+import org.dranotra.teaservlet.stats.TemplateStats;
+import org.dranotra.trove.log.Log;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Runs the web application in Jetty and asks it for the console's pages and admin functions.
+ */
+public class ConsolePagesTest {
+    private static Server cServer;
+    private static WebAppContext cWebapp;
+    private static int cPort;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        cServer = new Server(0);
+        cWebapp = new WebAppContext("src/main/webapp", "/");
+        cServer.setHandler(cWebapp);
+        cServer.start();
+        cPort = ((ServerConnector) cServer.getConnectors()[0]).getLocalPort();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        cServer.stop();
+    }
+
+    private static HttpURLConnection open(String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection)
+            new URL("http://127.0.0.1:" + cPort + path).openConnection();
+        assertEquals(path, 200, conn.getResponseCode());
+        return conn;
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = open(path).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static int count(String text, String part) {
+        return text.split(Pattern.quote(part), -1).length - 1;
+    }
+
+    @Test
+    public void servesTheConsolePages() throws Exception {
+        String engine = get("/system/teaservlet/Admin?subTemplate=system.pages.servlet_engine");
+        assertTrue(engine, engine.contains("<td>jetty/"));
+        assertTrue(engine, engine.contains("<td>3.1</td>"));
+        assertTrue(engine, engine.contains("<td>javax.servlet.context.tempdir</td>"));
+
+        String tree = get("/system/teaservlet/Admin?subTemplate=system.pages.templates");
+        assertTrue(tree, tree.contains("<ul id=\"tree\">\n<li>system<ul>"));
+        assertTrue(tree, tree.contains("<li><a href=\"/system/teaservlet/About\">About</a></li>"));
+
+        // At most ten of the known templates, the heaviest first.
+        String heaviest = get("/system/format/getHeaviestTemplates");
+        assertEquals(heaviest, 10, count(heaviest, "<li>"));
+        Map<String, TemplateStats> stats = TeaServletRequestStats.getInstance().getStatisticsMap();
+        long max = 0;
+        for (TemplateStats s : stats.values()) {
+            if (!s.getFullTemplateName().equals("system.format.getHeaviestTemplates")) {
+                max = Math.max(max, s.getCumulativeServiceTime());
+            }
+        }
+        Matcher first = Pattern.compile("name=([\\w.]+)\"").matcher(heaviest);
+        assertTrue(first.find());
+        assertEquals(max, stats.get(first.group(1)).getCumulativeServiceTime());
+
+        // At most ten, the latest first, each with its stamp.
+        String latest = get("/system/format/getLatestCompilations");
+        assertEquals(latest, 10, count(latest, "<li>"));
+        Matcher item = Pattern.compile("datestamp=\"\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ\" "
+                                       + "timestamp=\"(\\d+)\"").matcher(latest);
+        long previous = Long.MAX_VALUE;
+        for (int i = 0; i < 10; i++) {
+            assertTrue(latest, item.find());
+            long time = Long.parseLong(item.group(1));
+            assertTrue(latest, time <= previous);
+            previous = time;
+        }
+
+        HttpURLConnection css = open("/system/styles/style_syntaxhighlighter");
+        assertTrue(css.getContentType(), css.getContentType().startsWith("text/css"));
+    }
+
+    @Test
+    public void reloadsTemplatesAndSwitchesLogs() throws Exception {
+        Servlet held = cWebapp.getServletHandler().getServlet("TeaServlet").getServlet();
+        TeaServlet servlet = (TeaServlet) ((ServletHolder.Wrapper) held).getWrapped();
+        TeaServletTemplateSource before = servlet.getEngine().getTemplateSource();
+        String page = get("/system/teaservlet/Admin?reloadTemplates=all");
+        TeaServletTemplateSource after = servlet.getEngine().getTemplateSource();
+        assertTrue(before != after);
+        assertTrue(page, page.contains("<b>Templates reloaded at "
+                                       + after.getTimeOfLastReload() + ": "
+                                       + after.getKnownTemplateCount() + " known templates</b>"));
+        assertFalse(get("/system/teaservlet/Admin").contains("Templates reloaded"));
+
+        Log log = AdminApplication.findLog(servlet.getEngine().getLog(), "System");
+        get("/system/teaservlet/Admin?log=System&debug=true&warn=false");
+        assertTrue(log.isDebugEnabled());
+        assertFalse(log.isWarnEnabled());
+        get("/system/teaservlet/Admin?log=System&debug=false&warn=true");
+        assertFalse(log.isDebugEnabled());
+        assertTrue(log.isWarnEnabled());
+    }
+}
