@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.beans.MethodDescriptor;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.Servlet;
 
+import org.dranotra.tea.compiler.TemplateRepository;
 import org.dranotra.teaservlet.stats.TeaServletRequestStats;
 import org.dranotra.teaservlet.stats.TemplateStats;
 import org.dranotra.trove.log.Log;
@@ -126,5 +130,47 @@ public class ConsolePagesTest {
         get("/system/teaservlet/Admin?log=System&debug=false&warn=true");
         assertFalse(log.isDebugEnabled());
         assertTrue(log.isWarnEnabled());
+    }
+
+    @Test
+    public void findsCallersChangedTemplatesAndOrdersByWeight() throws Exception {
+        Servlet held = cWebapp.getServletHandler().getServlet("TeaServlet").getServlet();
+        TeaServletEngine engine = ((TeaServlet) ((ServletHolder.Wrapper) held).getWrapped()).getEngine();
+        AdminApplication app = (AdminApplication) engine.getApplicationDepot().getApplications()[0];
+        AdminContext admin = app.new AdminContextImpl(null, null);
+
+        assertEquals("[system.pages.servlet_engine, system.pages.templates]",
+                     names(admin.getCallers("system.util.handleRequest")));
+        MethodDescriptor md = new MethodDescriptor(AdminContext.class.getMethod("getTemplateInfos"));
+        assertEquals("[system.format.getLatestCompilations]", names(admin.getMethodCallers(md)));
+
+        File file = new File("target/classes/org/dranotra/teaservlet/template/system/teaservlet/About.class");
+        long modified = file.lastModified();
+        assertEquals(0, admin.checkTemplates(false).length);
+        assertTrue(file.setLastModified(modified + 5000));
+        try {
+            assertEquals("[system.teaservlet.About]", Arrays.toString(admin.checkTemplates(false)));
+        } finally {
+            file.setLastModified(modified);
+        }
+
+        TeaServletRequestStats.getInstance().log("system.util.getPathPrefix", 0L, 3600000L, 0L,
+                                                 new Object[0]);
+        TeaServletAdmin teaServletAdmin = new TeaServletAdmin(engine);
+        teaServletAdmin.setTemplateOrdering("weight");
+        TeaServletAdmin.TemplateWrapper[] byWeight = teaServletAdmin.getKnownTemplates();
+        assertEquals("system.util.getPathPrefix", byWeight[0].getName());
+        for (int i = 1; i < byWeight.length; i++) {
+            assertTrue(byWeight[i - 1].getWeight() >= byWeight[i].getWeight());
+        }
+    }
+
+    private static String names(TemplateRepository.TemplateInfo[] infos) {
+        String[] names = new String[infos.length];
+        for (int i = 0; i < infos.length; i++) {
+            names[i] = infos[i].getName();
+        }
+        Arrays.sort(names);
+        return Arrays.toString(names);
     }
 }
