@@ -15,6 +15,7 @@ import javax.servlet.ServletException;
 
 import org.dranotra.tea.compiler.TemplateRepository;
 import org.dranotra.tea.engine.DynamicContextSource;
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.runtime.TemplateLoader;
 import org.dranotra.teaservlet.stats.AggregateInterval;
 import org.dranotra.teaservlet.stats.AggregateSummary;
@@ -220,19 +221,19 @@ public class AdminApplication implements AdminApp {
             return statuses.toArray(new NameValuePair[statuses.size()]);
         }
 
-        public TeaServletTemplateSource getCompilationResults() {
-            return (TeaServletTemplateSource) mRequest.getAttribute(RESULTS_ATTR);
+        public TemplateCompilationResults getCompilationResults() {
+            return (TemplateCompilationResults) mRequest.getAttribute(RESULTS_ATTR);
         }
 
         public NameValuePair[] getReloadStatusOfServers() {
             return (NameValuePair[]) mRequest.getAttribute(STATUS_ATTR);
         }
 
-        public String[] checkTemplates(boolean all) {
+        public TemplateCompilationResults checkTemplates(boolean all) {
             return mAdmin.checkTemplates(all, null);
         }
 
-        public String[] checkTemplates(String[] templateNames) {
+        public TemplateCompilationResults checkTemplates(String[] templateNames) {
             return mAdmin.checkTemplates(false, templateNames);
         }
 

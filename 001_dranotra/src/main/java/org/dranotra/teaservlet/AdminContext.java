@@ -3,6 +3,7 @@ package org.dranotra.teaservlet;
 import java.beans.MethodDescriptor;
 
 import org.dranotra.tea.compiler.TemplateRepository;
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.teaservlet.stats.AggregateInterval;
 import org.dranotra.teaservlet.stats.AggregateSummary;
 import org.dranotra.teaservlet.stats.Milestone;
@@ -38,7 +39,7 @@ public interface AdminContext extends TeaToolsContext {
      * If the call to getTeaServletAdmin() caused a reload to occur,
      * a call to this method will return the results of that reload.
      */
-    public TeaServletTemplateSource getCompilationResults();
+    public TemplateCompilationResults getCompilationResults();
 
     /**
      * Returns the name and reload status of each peer that a cluster reload reached, or null
@@ -47,15 +48,15 @@ public interface AdminContext extends TeaToolsContext {
     public NameValuePair[] getReloadStatusOfServers();
 
     /**
-     * Returns the names of the templates whose compiled form changed since they were loaded; all
-     * known templates if all is true.
+     * Checks the template sources for changes and compiles the changed ones, or all of them if
+     * all is true.
      */
-    public String[] checkTemplates(boolean all);
+    public TemplateCompilationResults checkTemplates(boolean all);
 
     /**
-     * Returns those of the named templates whose compiled form changed since they were loaded.
+     * Checks the named templates' sources for changes and compiles the changed ones.
      */
-    public String[] checkTemplates(String[] templateNames);
+    public TemplateCompilationResults checkTemplates(String[] templateNames);
 
     /**
      * allows a template to dynamically call another template

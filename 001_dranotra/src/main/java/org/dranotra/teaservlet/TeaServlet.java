@@ -50,9 +50,14 @@ public class TeaServlet extends HttpServlet {
                 getServletContext().log(e.toString(), e.getException());
             }
         });
-        TeaServletEngineImpl engine = new TeaServletEngineImpl();
-        engine.startEngine(loadProperties(config), getServletContext(), config.getServletName(),
-                           mLog, mLogEvents, new PluginContext());
+        PropertyMap properties = loadProperties(config);
+        PluginContext plugins = new PluginContext();
+        // Other servlets of the web application find the engine through this PluginContext.
+        getServletContext().setAttribute(PluginContext.class.getName(), plugins);
+        TeaServletEngineImpl engine = properties.getBoolean("template.dev", false)
+            ? new TeaServletEngineImplDev() : new TeaServletEngineImpl();
+        engine.startEngine(properties, getServletContext(), config.getServletName(),
+                           mLog, mLogEvents, plugins);
         mEngine = engine;
     }
 
@@ -100,6 +105,7 @@ public class TeaServlet extends HttpServlet {
             template.execute(context, params);
         } catch (Exception e) {
             mLog.error(e);
+            appResponse.getResponseBuffer().reset();
             if (!response.isCommitted()) {
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
             }

@@ -4,8 +4,6 @@ import java.beans.IntrospectionException;
 import java.beans.MethodDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -17,7 +15,7 @@ import java.util.Properties;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRegistration;
 
-import org.dranotra.tea.compiler.TemplateRepository;
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.runtime.TemplateLoader;
 import org.dranotra.teaservlet.stats.TeaServletRequestStats;
 import org.dranotra.teaservlet.stats.TemplateStats;
@@ -274,60 +272,38 @@ public class TeaServletAdmin implements Restartable {
     }
 
     /**
-     * Returns the known templates that a reload would change, in the order of
-     * {@link #getKnownTemplates}.
+     * Returns the templates that a reload would compile: those whose sources are new or changed,
+     * and those whose sources are gone.
      */
     public TemplateWrapper[] getReloadableTemplates() {
-        List<String> changed = Arrays.asList(checkTemplates(false, null));
-        List<TemplateWrapper> list = new ArrayList<TemplateWrapper>();
-        for (TemplateWrapper wrapper : getKnownTemplates()) {
-            if (changed.contains(wrapper.getName())) {
-                list.add(wrapper);
+        TeaServletTemplateSource source = mEngine.getTemplateSource();
+        String[] names = source.listTouchedTemplates();
+        TemplateWrapper[] wrappers = new TemplateWrapper[names.length];
+        for (int i = 0; i < names.length; i++) {
+            TemplateLoader.Template loaded;
+            try {
+                loaded = source.getTemplate(names[i]);
+            } catch (ClassNotFoundException | NoSuchMethodException e) {
+                loaded = null;
             }
+            wrappers[i] = new TemplateWrapper(names[i], loaded);
         }
-        return list.toArray(new TemplateWrapper[list.size()]);
+        return wrappers;
     }
 
     /**
-     * Returns the names of the templates whose compiled class changed since the template source
-     * recorded it in the template repository. Checks the named templates, or all known ones if
-     * templateNames is null; with forceAll, returns those names without checking.
+     * Checks the template sources for changes and compiles the changed ones, or all of them with
+     * forceAll, into the current template source.
+     *
+     * @param templateNames the templates to check, or null for all the sources
      */
-    public String[] checkTemplates(boolean forceAll, String[] templateNames) {
-        TeaServletTemplateSource source = mEngine.getTemplateSource();
-        String[] names = templateNames != null ? templateNames : source.getKnownTemplateNames();
-        if (forceAll) {
-            return names.clone();
-        }
-        TemplateLoader loader = source.getTemplateLoader();
-        String prefix = loader.getPackagePrefix().replace('.', '/');
-        TemplateRepository repository = TemplateRepository.getInstance();
-        List<String> changed = new ArrayList<String>();
-        for (String name : names) {
-            URL url = loader.getClassLoader().getResource(
-                prefix + name.replace('.', '/') + ".class");
-            if (url == null) {
-                continue;
-            }
-            long lastModified;
-            try {
-                URLConnection conn = url.openConnection();
-                lastModified = conn.getLastModified();
-                conn.getInputStream().close();
-            } catch (IOException e) {
-                continue;
-            }
-            TemplateRepository.TemplateInfo info = repository.getTemplateInfo(name);
-            if (info == null || info.getLastModified() != lastModified) {
-                changed.add(name);
-            }
-        }
-        return changed.toArray(new String[changed.size()]);
+    public TemplateCompilationResults checkTemplates(boolean forceAll, String[] templateNames) {
+        return mEngine.getTemplateSource().checkTemplates(null, forceAll, templateNames);
     }
 
     /**
      * Reloads the templates of this server only; a Boolean TRUE reloads all of them. Returns the
-     * new template source, or the exception that the reload failed with.
+     * compilation results, or the exception that the reload failed with.
      */
     public Object restart(Object paramObj) {
         try {

@@ -12,6 +12,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.dranotra.tea.engine.ContextSource;
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.engine.TemplateSource;
 import org.dranotra.tea.runtime.TemplateLoader;
 import org.dranotra.teaservlet.assets.AssetEngine;
@@ -22,6 +23,7 @@ import org.dranotra.trove.log.Log;
 import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.util.PropertyMap;
 import org.dranotra.trove.util.plugin.Plugin;
+import org.dranotra.trove.util.plugin.PluginConfigSupport;
 import org.dranotra.trove.util.plugin.PluginContext;
 import org.dranotra.teaservlet.util.cluster.Restartable;
 
@@ -41,17 +43,20 @@ public class TeaServletEngineImpl implements TeaServletEngine {
     private AssetEngine mAssetEngine;
     private TeaServletClusterHook mClusterHook;
     private ClusterManager mClusterManager;
+    private int mSpilloverThreshold;
 
     public void startEngine(PropertyMap properties, ServletContext servletContext,
                             String servletName, Log log, List memLog, PluginContext plug)
         throws ServletException {
         mProperties = properties;
-        mServletContext = servletContext;
+        mServletContext = new org.dranotra.teaservlet.util.FilteredServletContext(servletContext);
         mServletName = servletName;
         mLog = log;
         mLogEvents = memLog;
         mPluginContext = plug;
+        mSpilloverThreshold = properties.getInt("response.spillover.threshold", 65536);
         plug.addPlugin(new EngineAccessPlugin(this));
+        loadPlugins(properties.subMap("plugins"));
         TeaServletRequestStats.getInstance().applyProperties(properties.subMap("stats"));
         mApplicationDepot = new ApplicationDepot(this, TeaServletInvocationStats.getInstance());
         mTemplateSource = createTemplateSource();
@@ -61,6 +66,24 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         mAssetEngine.init(log, assetProps);
         startCluster(properties.subMap("cluster"));
         log.info("Engine started with templates: " + mTemplateSource.getKnownTemplateCount());
+    }
+
+    /**
+     * Creates, initialises and adds the plugins that the properties list: each has a "class" and
+     * may have "init" properties. The PluginContext tells each of the others.
+     */
+    private void loadPlugins(PropertyMap pluginProps) throws ServletException {
+        for (String name : pluginProps.subMapKeySet()) {
+            String className = pluginProps.getString(name + ".class");
+            try {
+                Plugin plugin = (Plugin) Class.forName(className).getDeclaredConstructor().newInstance();
+                plugin.init(new PluginConfigSupport(name, pluginProps.subMap(name + ".init"),
+                                                    new Log(name, mLog), mPluginContext));
+                mPluginContext.addPlugin(plugin);
+            } catch (Exception e) {
+                throw new ServletException("Plugin " + name + " could not be started", e);
+            }
+        }
     }
 
     /**
@@ -106,10 +129,16 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         return mAssetEngine;
     }
 
+    /**
+     * Makes the template source of the current context source and compiles all its template
+     * sources.
+     */
     private TeaServletTemplateSource createTemplateSource() {
-        return TeaServletTemplateSource.createTemplateSource(
+        TeaServletTemplateSource source = TeaServletTemplateSource.createTemplateSource(
             mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
             mProperties, mLog);
+        source.compileTemplates(null, true, true, null);
+        return source;
     }
 
     /**
@@ -143,7 +172,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
                                                    HttpServletResponse response,
                                                    boolean lookupTemplate)
         throws IOException {
-        ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response);
+        ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response, mSpilloverThreshold);
         TemplateLoader.Template template = null;
         if (lookupTemplate) {
             String uri = request.getPathInfo();
@@ -220,11 +249,17 @@ public class TeaServletEngineImpl implements TeaServletEngine {
      * until it is fully initialized (its templates have been
      * compiled).
      */
-    public TeaServletTemplateSource reloadContextAndTemplates(boolean all) throws Exception {
+    public synchronized TemplateCompilationResults reloadContextAndTemplates(boolean all)
+        throws Exception {
         mApplicationDepot.reloadContextSource();
-        TeaServletTemplateSource source = createTemplateSource();
+        TeaServletTemplateSource source = TeaServletTemplateSource.createTemplateSource(
+            mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
+            mProperties, mLog);
+        // Unless all are compiled, the templates compiled before are kept where unchanged.
+        TemplateCompilationResults results = source.compileTemplates(
+            all ? null : mTemplateSource.getClassInjector(), all, true, null);
         mTemplateSource = source;
-        return source;
+        return results;
     }
 
     public String[] getTemplatePaths() {
