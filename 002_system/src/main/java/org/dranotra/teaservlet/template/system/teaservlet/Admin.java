@@ -1,5 +1,6 @@
 package org.dranotra.teaservlet.template.system.teaservlet;
 
+import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.tea.runtime.Context;
 import org.dranotra.tea.runtime.UtilityContext;
 import org.dranotra.teaservlet.AdminContext;
@@ -8,6 +9,7 @@ import org.dranotra.teaservlet.AppAdminLinks.AdminLink;
 import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
+import org.dranotra.teaservlet.util.NameValuePair;
 import org.dranotra.trove.util.IntegerFactory;
 
 /**
@@ -397,6 +399,13 @@ public final class Admin {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, failure);
         }
+        // The results of the reload that this request asked for, if any.
+        try {
+            printReloadResults(context);
+        } catch (RuntimeException e) {
+            Thread thread = Thread.currentThread();
+            thread.getThreadGroup().uncaughtException(thread, e);
+        }
         if (templateName != null) {
             String template = (String) templateName;
             // The sub-template runs after the frame is printed. A failure is reported, and the
@@ -409,6 +418,42 @@ public final class Admin {
             }
         }
         return "\n\n</body></html>";
+    }
+
+    /**
+     * Prints the compilation results of the request's reload: how many templates it reloaded and
+     * their names, the errors of those that failed, and the reload status of each peer that a
+     * cluster reload reached. Prints nothing when the request asked for no reload.
+     */
+    private static void printReloadResults(MergedAdminContext context) throws Exception {
+        TemplateCompilationResults results = ((AdminContext) context).getCompilationResults();
+        if (results == null) {
+            return;
+        }
+        String[] reloaded = results.getReloadedTemplateNames();
+        ((Context) context).print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Templates reloaded: ");
+        ((Context) context).print(reloaded.length);
+        ((Context) context).print("</b>");
+        for (int i = 0; i < reloaded.length; i++) {
+            ((Context) context).print(i == 0 ? " " : ", ");
+            ((Context) context).print(escapeHtml(reloaded[i]));
+        }
+        for (java.util.Map.Entry<String, String> error : results.getTemplateErrors().entrySet()) {
+            ((Context) context).print("<br>\n<b>Error in ");
+            ((Context) context).print(escapeHtml(error.getKey()));
+            ((Context) context).print(":</b> ");
+            ((Context) context).print(escapeHtml(error.getValue()));
+        }
+        NameValuePair[] statuses = ((AdminContext) context).getReloadStatusOfServers();
+        if (statuses != null) {
+            for (int i = 0; i < statuses.length; i++) {
+                ((Context) context).print("<br>\n");
+                ((Context) context).print(escapeHtml(statuses[i].getName()));
+                ((Context) context).print(": ");
+                ((Context) context).print(escapeHtml(String.valueOf(statuses[i].getValue())));
+            }
+        }
+        ((Context) context).print("</font><hr>\n");
     }
 
     /**
