@@ -51,15 +51,7 @@ public class TeaServletAdmin implements Restartable {
      */
     public String getTeaServletVersion() {
         if (cVersion == null) {
-            Properties props = new Properties();
-            try (InputStream in = TeaServletAdmin.class.getResourceAsStream("version.properties")) {
-                if (in != null) {
-                    props.load(in);
-                }
-            } catch (IOException e) {
-                mEngine.getLog().warn(e);
-            }
-            cVersion = props.getProperty("version");
+            cVersion = readVersion(TeaServletAdmin.class);
         }
         return cVersion;
     }
@@ -69,17 +61,24 @@ public class TeaServletAdmin implements Restartable {
      */
     public String getTeaVersion() {
         if (cTeaVersion == null) {
-            Properties props = new Properties();
-            try (InputStream in = TemplateLoader.class.getResourceAsStream("version.properties")) {
-                if (in != null) {
-                    props.load(in);
-                }
-            } catch (IOException e) {
-                mEngine.getLog().warn(e);
-            }
-            cTeaVersion = props.getProperty("version");
+            cTeaVersion = readVersion(TemplateLoader.class);
         }
         return cTeaVersion;
+    }
+
+    /**
+     * Reads the "version" of the version.properties resource beside the given class.
+     */
+    private String readVersion(Class beside) {
+        Properties props = new Properties();
+        try (InputStream in = beside.getResourceAsStream("version.properties")) {
+            if (in != null) {
+                props.load(in);
+            }
+        } catch (IOException e) {
+            mEngine.getLog().warn(e);
+        }
+        return props.getProperty("version");
     }
 
     /**
@@ -244,17 +243,7 @@ public class TeaServletAdmin implements Restartable {
      */
     public TemplateWrapper[] getKnownTemplates() {
         TeaServletTemplateSource source = mEngine.getTemplateSource();
-        String[] names = source.getKnownTemplateNames();
-        TemplateWrapper[] wrappers = new TemplateWrapper[names.length];
-        for (int i = 0; i < names.length; i++) {
-            TemplateLoader.Template loaded;
-            try {
-                loaded = source.getTemplate(names[i]);
-            } catch (ClassNotFoundException | NoSuchMethodException e) {
-                loaded = null;
-            }
-            wrappers[i] = new TemplateWrapper(names[i], loaded);
-        }
+        TemplateWrapper[] wrappers = wrap(source, source.getKnownTemplateNames());
         if (ORDER_BY_WEIGHT.equals(mTemplateOrdering)) {
             Arrays.sort(wrappers, Comparator.comparingDouble(TemplateWrapper::getWeight).reversed());
         } else {
@@ -277,7 +266,13 @@ public class TeaServletAdmin implements Restartable {
      */
     public TemplateWrapper[] getReloadableTemplates() {
         TeaServletTemplateSource source = mEngine.getTemplateSource();
-        String[] names = source.listTouchedTemplates();
+        return wrap(source, source.listTouchedTemplates());
+    }
+
+    /**
+     * Wraps the named templates of the source, with the loaded template where it can be loaded.
+     */
+    private static TemplateWrapper[] wrap(TeaServletTemplateSource source, String[] names) {
         TemplateWrapper[] wrappers = new TemplateWrapper[names.length];
         for (int i = 0; i < names.length; i++) {
             TemplateLoader.Template loaded;

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,11 +22,13 @@ import org.junit.Test;
 public class ConsoleTest {
     private static Server cServer;
     private static int cPort;
+    private static WebAppContext cWebapp;
 
     @BeforeClass
     public static void start() throws Exception {
         cServer = new Server(0);
         WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+        cWebapp = webapp;
         cServer.setHandler(webapp);
         cServer.start();
         cPort = ((ServerConnector) cServer.getConnectors()[0]).getLocalPort();
@@ -74,5 +77,17 @@ public class ConsoleTest {
         assertEquals("Served from the class path.\n", get("/assets/classpath.txt", 200));
         assertEquals("Served from the web application.\n", get("/assets/webapp.txt", 200));
         get("/assets/missing.txt", 404);
+    }
+
+    @Test
+    public void consoleListsFunctionsWithTheirDescriptions() throws Exception {
+        TeaServlet servlet = (TeaServlet) ((ServletHolder.Wrapper)
+            cWebapp.getServletHandler().getServlet("TeaServlet").getServlet()).getWrapped();
+        TeaServletAdmin admin = new TeaServletAdmin(servlet.getEngine());
+        assertEquals("Reads and returns the contents of the given URL. If the URL does not",
+                     admin.getFunction("readURL").getDescriptor().getShortDescription()
+                     .lines().findFirst().get());
+        assertTrue(admin.getFunction("getTeaServletAdmin").getDescriptor().getShortDescription()
+                   .startsWith("Gets the admin information for the TeaServlet."));
     }
 }
