@@ -243,7 +243,13 @@ public class AdminApplication implements AdminApp {
 
         public void dynamicTemplateCall(String templateName, Object[] params) throws Exception {
             TeaServletTemplateSource source = mEngine.getTemplateSource();
-            TemplateLoader.Template template = source.getTemplate(templateName);
+            TemplateLoader.Template template;
+            try {
+                template = source.getTemplate(templateName);
+            } catch (ClassNotFoundException | NoSuchMethodException e) {
+                // Unchecked, so that a calling template reports it and goes on.
+                throw new IllegalArgumentException("No template: " + templateName, e);
+            }
             Object context = ((DynamicContextSource) source.getContextSource())
                 .createContext(template.getContextType(), new RequestAndResponse(mRequest, mResponse));
             template.execute((org.dranotra.tea.runtime.Context) context, params);

@@ -219,14 +219,13 @@ public class TeaServletAdmin implements Restartable {
     }
 
     /**
-     * Returns the initialization parameters of the servlet context.
+     * Returns the initialization parameters of the engine: the properties it was started with.
      */
     public NameValuePair[] getInitParameters() {
-        ServletContext context = getServletContext();
         List<NameValuePair> list = new ArrayList<NameValuePair>();
-        for (Enumeration e = context.getInitParameterNames(); e.hasMoreElements(); ) {
+        for (Enumeration e = mEngine.getInitParameterNames(); e.hasMoreElements(); ) {
             String name = (String) e.nextElement();
-            list.add(new NameValuePair(name, context.getInitParameter(name)));
+            list.add(new NameValuePair(name, mEngine.getInitParameter(name)));
         }
         return sorted(list);
     }

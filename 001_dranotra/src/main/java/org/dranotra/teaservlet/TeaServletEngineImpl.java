@@ -209,8 +209,10 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         if (uri == null || uri.indexOf('.') >= 0) {
             return null;
         }
+        TeaServletTemplateSource source = templateSrc instanceof TeaServletTemplateSource
+            ? (TeaServletTemplateSource) templateSrc : mTemplateSource;
         if (uri.endsWith("/")) {
-            String def = mTemplateSource.getDefaultTemplateName();
+            String def = source.getDefaultTemplateName();
             if (def == null) {
                 return null;
             }
@@ -226,7 +228,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         try {
             TemplateLoader.Template template = templateSrc.getTemplate(name);
             return template instanceof TeaServletTemplate ? (TeaServletTemplate) template
-                : new TeaServletTemplate(template, mTemplateSource);
+                : new TeaServletTemplate(template, source);
         } catch (ClassNotFoundException | NoSuchMethodException | LinkageError e) {
             return null;
         }
@@ -342,6 +344,11 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         }
         if (mApplicationDepot != null) {
             mApplicationDepot.destroy();
+        }
+        if (mPluginContext != null) {
+            for (Object plugin : mPluginContext.getPlugins().values()) {
+                ((Plugin) plugin).destroy();
+            }
         }
     }
 }

@@ -73,6 +73,10 @@ public class ConsolePagesTest {
         assertTrue(engine, engine.contains("<td>jetty/"));
         assertTrue(engine, engine.contains("<td>3.1</td>"));
         assertTrue(engine, engine.contains("<td>javax.servlet.context.tempdir</td>"));
+        assertTrue(engine, engine.contains("<td>template.path</td>"));
+        // A sub-template that doesn't exist is reported, and the frame still renders.
+        String missing = get("/system/teaservlet/Admin?subTemplate=no.such.Page");
+        assertTrue(missing, missing.endsWith("</body></html>"));
 
         String tree = get("/system/teaservlet/Admin?subTemplate=system.pages.templates");
         assertTrue(tree, tree.contains("<ul id=\"tree\">") && tree.contains("<li>system<ul>"));

@@ -7,7 +7,8 @@ import org.dranotra.teaservlet.util.cluster.Clustered;
 
 /**
  * Template that lists the clustered peers, each as a link to its own admin page, separated by
- * " | ". A peer that can't be reached is reported and left out.
+ * " | ". A peer that can't be reached is reported and left out; with no admin or no cluster it
+ * prints nothing.
  */
 public final class ClusterLink {
     public static String[] getTemplateParameterNames() {
@@ -15,7 +16,17 @@ public final class ClusterLink {
     }
 
     public static void execute(MergedAdminContext context, TeaServletAdmin admin) throws Exception {
-        Clustered[] servers = admin.getClusteredServers();
+        Clustered[] servers;
+        try {
+            servers = admin.getClusteredServers();
+        } catch (RuntimeException e) {
+            Thread thread = Thread.currentThread();
+            thread.getThreadGroup().uncaughtException(thread, e);
+            servers = null;
+        }
+        if (servers == null) {
+            return;
+        }
         int printed = 0;
         for (int i = 0; i < servers.length; i++) {
             String serverName;
