@@ -104,16 +104,16 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     }
 
     /**
-     * Resolves the path against the servlet's root directory, or the root of the file system if
-     * it has none; a path without a leading slash is relative to the request's pathInfo.
+     * Resolves the path to a file of the web application, or of the file system if the web
+     * application has none; a path without a leading slash is relative to the request's pathInfo.
      */
     private File resolveFile(String path) {
         if (!path.startsWith("/")) {
             String info = mRequest.getPathInfo();
             path = (info == null ? "/" : info.substring(0, info.lastIndexOf('/') + 1)) + path;
         }
-        String root = mServletContext == null ? null : mServletContext.getRealPath("/");
-        return root == null ? new File(path) : new File(root, path);
+        String real = mServletContext == null ? null : mServletContext.getRealPath(path);
+        return real == null ? new File(path) : new File(real);
     }
 
     public boolean fileExists(String path) throws IOException {
@@ -175,13 +175,10 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
 
     /**
      * Includes the resource at the path within the servlet context and returns what it wrote, or
-     * an empty string if there is none. A template can't be called this way: a readPath from a
-     * template that is itself running in an include fails.
+     * an empty string if there is none. A template can't be called this way: the servlet refuses
+     * to include one, with a ServletException.
      */
     public String readPath(String path) throws Exception {
-        if (mRequest.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH) != null) {
-            throw new ServletException("readPath can't be used to call a template: " + path);
-        }
         RequestDispatcher dispatcher = mServletContext.getRequestDispatcher(path);
         if (dispatcher == null) {
             return "";
@@ -232,7 +229,7 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     private static byte[] readBytes(URLConnection conn) {
         try (InputStream in = conn.getInputStream()) {
             return in.readAllBytes();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             return null;
         }
     }
@@ -277,11 +274,16 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         try {
             URLConnection conn = openURL(url);
             if (conn instanceof HttpURLConnection) {
-                return ((HttpURLConnection) conn).getResponseCode() == HttpURLConnection.HTTP_OK;
+                HttpURLConnection http = (HttpURLConnection) conn;
+                try {
+                    return http.getResponseCode() == HttpURLConnection.HTTP_OK;
+                } finally {
+                    http.disconnect();
+                }
             }
             conn.getInputStream().close();
             return true;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             return false;
         }
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -87,9 +88,14 @@ public class TeaServlet extends HttpServlet {
         ApplicationRequest appRequest = tx.getRequest();
         ApplicationResponse appResponse = tx.getResponse();
         TemplateLoader.Template template = appRequest.getTemplate();
+        boolean included = request.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH) != null;
         if (template == null) {
-            serveAsset(request, response);
+            serveAsset(request, response, included);
             return;
+        }
+        if (included) {
+            // A template is called from a template, not included (readPath can't reach one).
+            throw new ServletException("A template can't be included: " + template.getName());
         }
         if (response.getContentType() == null) {
             appResponse.setContentType("text/html;charset=UTF-8");
@@ -122,9 +128,10 @@ public class TeaServlet extends HttpServlet {
     /**
      * Answers a path that names no template with the asset at that path, or 404.
      */
-    private void serveAsset(HttpServletRequest request, HttpServletResponse response)
-        throws IOException {
-        String path = request.getPathInfo();
+    private void serveAsset(HttpServletRequest request, HttpServletResponse response,
+                            boolean included) throws IOException {
+        String path = included ? (String) request.getAttribute(RequestDispatcher.INCLUDE_PATH_INFO)
+            : request.getPathInfo();
         Asset asset = path == null ? null : mEngine.getAssetEngine().getAsset(path);
         if (asset == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, request.getRequestURI());

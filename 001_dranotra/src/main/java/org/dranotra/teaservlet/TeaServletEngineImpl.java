@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -175,7 +176,11 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         ApplicationResponseImpl appResponse = new ApplicationResponseImpl(response, mSpilloverThreshold);
         TemplateLoader.Template template = null;
         if (lookupTemplate) {
-            String uri = request.getPathInfo();
+            // During an include, the included path; the request's own path is the includer's.
+            String uri = (String) request.getAttribute(RequestDispatcher.INCLUDE_PATH_INFO);
+            if (uri == null) {
+                uri = request.getPathInfo();
+            }
             if (uri == null) {
                 uri = request.getServletPath();
             }

@@ -201,7 +201,9 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
         inherit(commonInjector);
         Map<String, String> errors = new TreeMap<String, String>();
         Map<String, AbstractCompiler> sources = findSources(errors);
-        for (String name : getCompiledTemplateNames()) {
+        // Templates whose sources are gone are removed, unless a place couldn't be listed: then
+        // its templates are kept as they were.
+        for (String name : errors.isEmpty() ? getCompiledTemplateNames() : new String[0]) {
             if (!sources.containsKey(name)) {
                 getClassInjector().remove(TEMPLATE_PACKAGE + '.' + name);
             }

@@ -91,7 +91,7 @@ public class HttpFunctionsTest {
         MBeanServer server = ManagementFactory.getPlatformMBeanServer();
         ObjectName name = new ObjectName("org.dranotra.teaservlet:type=HttpContextManagement");
         server.setAttribute(name, new Attribute("ReadUrlLoggingEnabled", true));
-        HttpURLConnection conn = open("/test/HttpFunctions?q=1&v=%C3%A9");
+        HttpURLConnection conn = open("/test/HttpFunctions?q=1&v=%E9");
         conn.setRequestProperty("X-Test", "hi");
         conn.setRequestProperty("Content-Type",
                                 "application/x-www-form-urlencoded; charset=ISO-8859-1");
@@ -100,7 +100,7 @@ public class HttpFunctionsTest {
             out.write("n=42&bad=4x&u=%C3%A9".getBytes(StandardCharsets.US_ASCII));
         }
         assertEquals(200, conn.getResponseCode());
-        assertEquals("method=POST\nuri=/test/HttpFunctions\nquery=q=1&v=%C3%A9\nscheme=http\nheader=hi"
+        assertEquals("method=POST\nuri=/test/HttpFunctions\nquery=q=1&v=%E9\nscheme=http\nheader=hi"
                      + "\nn=42\nbad=null\nraw=\u00c3\u00a9\ndecoded=\u00e9\u00e9"
                      + "\nfile=truetrue\nmissing=[]\nurl=echo[/url]\nbadurl=[]\nexists=truefalse"
                      + "\npath=echo[/path]\ninsert=echo[/insert]\nend", body(conn));

@@ -1,21 +1,24 @@
 package org.dranotra.teaservlet.util;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 
 /**
  * A convenience HttpServletRequest wrapper that automatically decodes request
- * parameters using the provided character encoding. The container has turned
- * the parameter bytes into characters with the request's own character
- * encoding (ISO-8859-1 when it has none); they are turned back into those
- * bytes and decoded again with the given encoding. A value whose bytes are no
- * text in that encoding (the container already decoded it otherwise) is kept
- * as it is.
+ * parameters using the provided character encoding. Values of the query string
+ * are decoded from the raw query string. Those of the body the container has
+ * turned into characters with the request's own character encoding
+ * (ISO-8859-1 when it has none); they are turned back into those bytes and
+ * decoded again with the given encoding. A value whose bytes are no text in
+ * that encoding (the container already decoded it otherwise) is kept as it is.
  */
 public class DecodedRequest extends HttpServletRequestWrapper {
     private final String mEncoding;
@@ -40,15 +43,40 @@ public class DecodedRequest extends HttpServletRequestWrapper {
     }
 
     public String getParameter(String name) {
-        return decode(super.getParameter(name));
+        String[] values = getParameterValues(name);
+        return values == null || values.length == 0 ? null : values[0];
     }
 
+    /**
+     * The values of the query string come first, decoded anew from the raw query string; those of
+     * the body follow, decoded again from the characters the container made of them.
+     */
     public String[] getParameterValues(String name) {
         String[] values = super.getParameterValues(name);
         if (values != null) {
             values = values.clone();
+            List<String> fromQuery = queryValues(name);
             for (int i = 0; i < values.length; i++) {
-                values[i] = decode(values[i]);
+                values[i] = i < fromQuery.size() ? fromQuery.get(i) : decode(values[i]);
+            }
+        }
+        return values;
+    }
+
+    private List<String> queryValues(String name) {
+        List<String> values = new ArrayList<String>();
+        String query = getQueryString();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                try {
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), mEncoding);
+                    if (key.equals(name)) {
+                        values.add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), mEncoding));
+                    }
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                    // A malformed pair is left to the container's own decoding.
+                }
             }
         }
         return values;

@@ -44,7 +44,7 @@ public final class HttpFunctions {
             + "\nbad=" + params.get("bad").getAsInteger()
             + "\nraw=" + params.get("u").getAsString()
             + "\ndecoded=" + context.getRequest("UTF-8").getParameters().get("u")
-            + context.getRequest("UTF-8").getParameters().get("v")
+            + context.getRequest("ISO-8859-1").getParameters().get("v")
             + "\n");
         context.setURLTimeout(5000);
         ((Context) context).print("file=" + context.fileExists("/WEB-INF/web.xml")
