@@ -312,16 +312,35 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         }
     }
 
+    /**
+     * Sends the error and aborts the template: the output it gave is not sent.
+     */
     public void sendError(int code) throws IOException {
         mResponse.sendError(code);
+        throw new AbortTemplateException("error " + code);
     }
 
     public void sendError(int code, String message) throws IOException {
         mResponse.sendError(code, message);
+        throw new AbortTemplateException("error " + code);
     }
 
+    /**
+     * Sends the redirect and aborts the template: the output it gave is not sent.
+     */
     public void sendRedirect(String url) throws IOException {
         mResponse.sendRedirect(url);
+        throw new AbortTemplateException("redirect to " + url);
+    }
+
+    /**
+     * Thrown, past the templates' own handlers of runtime exceptions, to end a template whose
+     * response is a redirect or an error.
+     */
+    public static class AbortTemplateException extends IOException {
+        public AbortTemplateException(String message) {
+            super(message);
+        }
     }
 
     public void setContentType(String type) throws IOException {

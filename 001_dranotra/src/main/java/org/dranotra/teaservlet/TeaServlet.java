@@ -109,6 +109,10 @@ public class TeaServlet extends HttpServlet {
                 mEngine.getTemplateSource().getContextSource();
             Context context = (Context) source.createContext(template.getContextType(), tx);
             template.execute(context, params);
+        } catch (HttpContextImpl.AbortTemplateException e) {
+            // The template sent a redirect or an error: that is the response.
+            appResponse.finish();
+            return;
         } catch (Exception e) {
             mLog.error(e);
             appResponse.getResponseBuffer().reset();

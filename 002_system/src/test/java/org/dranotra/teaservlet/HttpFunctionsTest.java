@@ -2,6 +2,7 @@ package org.dranotra.teaservlet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -20,6 +21,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.dranotra.teaservlet.template.test.HttpFunctions;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -79,6 +81,7 @@ public class HttpFunctionsTest {
         HttpURLConnection redirect = open("/test/HttpFunctions?action=redirect");
         assertEquals(302, redirect.getResponseCode());
         assertEquals("http://127.0.0.1:" + cPort + "/echo/moved", redirect.getHeaderField("Location"));
+        assertFalse(HttpFunctions.cRanAfterRedirect);
         assertEquals(409, open("/test/HttpFunctions?action=error").getResponseCode());
         HttpURLConnection status = open("/test/HttpFunctions?action=status");
         assertEquals(202, status.getResponseCode());

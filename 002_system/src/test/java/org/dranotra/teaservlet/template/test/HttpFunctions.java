@@ -11,6 +11,9 @@ import org.dranotra.teaservlet.HttpContext;
  * status and headers.
  */
 public final class HttpFunctions {
+    /** Set if the template goes on after a redirect, which aborts it. */
+    public static boolean cRanAfterRedirect;
+
     public static String[] getTemplateParameterNames() {
         return new String[]{"action"};
     }
@@ -19,6 +22,7 @@ public final class HttpFunctions {
         if ("redirect".equals(action)) {
             ((Context) context).print("not sent");
             context.sendRedirect("/echo/moved");
+            cRanAfterRedirect = true;
             return null;
         }
         if ("error".equals(action)) {
