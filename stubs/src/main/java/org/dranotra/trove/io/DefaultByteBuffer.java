@@ -10,11 +10,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DefaultByteBuffer implements ByteBuffer {
+public class DefaultByteBuffer extends AbstractByteBuffer {
     private final List<Object> mParts = new ArrayList<Object>();
     private ByteArrayOutputStream mCurrent;
     private long mBaseCount;
-    private final List<ByteBuffer> mCaptureBuffers = new ArrayList<ByteBuffer>();
 
     public long getBaseByteCount() {
         return mBaseCount;
@@ -30,19 +29,7 @@ public class DefaultByteBuffer implements ByteBuffer {
         return count;
     }
 
-    public void append(byte b) throws IOException {
-        append(new byte[] {b}, 0, 1);
-    }
-
-    public void append(byte[] bytes) throws IOException {
-        append(bytes, 0, bytes.length);
-    }
-
-    public void append(byte[] bytes, int offset, int length) throws IOException {
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).append(bytes, offset, length);
-            return;
-        }
+    protected void appendBytes(byte[] bytes, int offset, int length) {
         if (mCurrent == null) {
             mCurrent = new ByteArrayOutputStream();
             mParts.add(mCurrent);
@@ -51,24 +38,9 @@ public class DefaultByteBuffer implements ByteBuffer {
         mBaseCount += length;
     }
 
-    public void appendSurrogate(ByteData s) throws IOException {
-        if (s == null) {
-            return;
-        }
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).appendSurrogate(s);
-            return;
-        }
+    protected void appendSurrogateData(ByteData s) {
         mParts.add(s);
         mCurrent = null;
-    }
-
-    public void addCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.add(buffer);
-    }
-
-    public void removeCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.remove(buffer);
     }
 
     public void writeTo(OutputStream out) throws IOException {

@@ -10,11 +10,10 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileByteBuffer implements ByteBuffer {
+public class FileByteBuffer extends AbstractByteBuffer {
     private final RandomAccessFile mFile;
     private final List<Long> mSurrogatePositions = new ArrayList<Long>();
     private final List<ByteData> mSurrogates = new ArrayList<ByteData>();
-    private final List<ByteBuffer> mCaptureBuffers = new ArrayList<ByteBuffer>();
 
     /**
      * @param file the file to write to, from its current length on
@@ -36,40 +35,13 @@ public class FileByteBuffer implements ByteBuffer {
         return count;
     }
 
-    public void append(byte b) throws IOException {
-        append(new byte[] {b}, 0, 1);
-    }
-
-    public void append(byte[] bytes) throws IOException {
-        append(bytes, 0, bytes.length);
-    }
-
-    public void append(byte[] bytes, int offset, int length) throws IOException {
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).append(bytes, offset, length);
-            return;
-        }
+    protected void appendBytes(byte[] bytes, int offset, int length) throws IOException {
         mFile.write(bytes, offset, length);
     }
 
-    public void appendSurrogate(ByteData s) throws IOException {
-        if (s == null) {
-            return;
-        }
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).appendSurrogate(s);
-            return;
-        }
+    protected void appendSurrogateData(ByteData s) throws IOException {
         mSurrogatePositions.add(mFile.length());
         mSurrogates.add(s);
-    }
-
-    public void addCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.add(buffer);
-    }
-
-    public void removeCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.remove(buffer);
     }
 
     /**

@@ -8,14 +8,11 @@ package org.dranotra.trove.io;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
-public abstract class SpilloverByteBuffer implements ByteBuffer {
+public abstract class SpilloverByteBuffer extends AbstractByteBuffer {
     private final long mThreshold;
     private final DefaultByteBuffer mLocal = new DefaultByteBuffer();
     private FileByteBuffer mFile;
-    private final List<ByteBuffer> mCaptureBuffers = new ArrayList<ByteBuffer>();
 
     /**
      * @param threshold the most bytes kept in memory
@@ -37,42 +34,15 @@ public abstract class SpilloverByteBuffer implements ByteBuffer {
         return mLocal.getByteCount() + (mFile == null ? 0 : mFile.getByteCount());
     }
 
-    public void append(byte b) throws IOException {
-        append(new byte[] {b}, 0, 1);
-    }
-
-    public void append(byte[] bytes) throws IOException {
-        append(bytes, 0, bytes.length);
-    }
-
-    public void append(byte[] bytes, int offset, int length) throws IOException {
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).append(bytes, offset, length);
-            return;
-        }
+    protected void appendBytes(byte[] bytes, int offset, int length) throws IOException {
         if (mFile == null && mLocal.getBaseByteCount() + length > mThreshold) {
             mFile = new FileByteBuffer(createFile());
         }
         (mFile == null ? mLocal : mFile).append(bytes, offset, length);
     }
 
-    public void appendSurrogate(ByteData s) throws IOException {
-        if (s == null) {
-            return;
-        }
-        if (!mCaptureBuffers.isEmpty()) {
-            mCaptureBuffers.get(mCaptureBuffers.size() - 1).appendSurrogate(s);
-            return;
-        }
+    protected void appendSurrogateData(ByteData s) throws IOException {
         (mFile == null ? mLocal : mFile).appendSurrogate(s);
-    }
-
-    public void addCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.add(buffer);
-    }
-
-    public void removeCaptureBuffer(ByteBuffer buffer) {
-        mCaptureBuffers.remove(buffer);
     }
 
     public void writeTo(OutputStream out) throws IOException {
