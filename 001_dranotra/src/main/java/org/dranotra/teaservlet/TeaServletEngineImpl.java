@@ -26,7 +26,6 @@ import org.dranotra.trove.util.PropertyMap;
 import org.dranotra.trove.util.plugin.Plugin;
 import org.dranotra.trove.util.plugin.PluginConfigSupport;
 import org.dranotra.trove.util.plugin.PluginContext;
-import org.dranotra.teaservlet.util.cluster.Restartable;
 
 /**
  * The engine of the servlet: it holds the applications in an ApplicationDepot and the templates in
@@ -99,17 +98,8 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         try {
             String serverName = clusterProps.getString(
                 "serverName", java.net.InetAddress.getLocalHost().getHostName());
-            mClusterHook = new TeaServletClusterHook(clusterName, serverName, new Restartable() {
-                public Object restart(Object paramObj) {
-                    try {
-                        reloadContextAndTemplates(Boolean.TRUE.equals(paramObj));
-                        return "reloaded";
-                    } catch (Exception e) {
-                        mLog.error(e);
-                        return e.toString();
-                    }
-                }
-            });
+            mClusterHook = new TeaServletClusterHook(clusterName, serverName,
+                                                     new TeaServletAdmin(this));
             mClusterManager = ClusterManager.createClusterManager(clusterProps, mClusterHook);
             mClusterManager.launchAuto();
             mClusterManager.joinCluster();
@@ -262,9 +252,9 @@ public class TeaServletEngineImpl implements TeaServletEngine {
         TeaServletTemplateSource source = TeaServletTemplateSource.createTemplateSource(
             mServletContext, (TeaServletContextSource) mApplicationDepot.getContextSource(),
             mProperties, mLog);
-        // Unless all are compiled, the templates compiled before are kept where unchanged.
+        // The templates compiled before are kept where not compiled again.
         TemplateCompilationResults results = source.compileTemplates(
-            all ? null : mTemplateSource.getClassInjector(), all, true, null);
+            mTemplateSource.getClassInjector(), all, true, null);
         mTemplateSource = source;
         return results;
     }

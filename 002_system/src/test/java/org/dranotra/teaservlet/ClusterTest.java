@@ -19,7 +19,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Two servers of one cluster on this machine's loopback: each lists the other as a known peer,
- * and a cluster reload asked on one reloads the templates of both.
+ * and a cluster reload asked on one reloads the templates of both, showing what the peer's reload
+ * did.
  */
 public class ClusterTest {
     @Rule
@@ -37,7 +38,7 @@ public class ClusterTest {
         }
     }
 
-    private Server start(String name, int port, int rmiPort, int peerRmiPort, File sources)
+    private Server start(String name, int port, int rmiPort, int peerRmiPort, String templatePath)
         throws Exception {
         File web = mTemp.newFolder(name);
         new File(web, "WEB-INF").mkdirs();
@@ -45,7 +46,7 @@ public class ClusterTest {
             new File("src/main/webapp/WEB-INF/teaservlet.properties").toPath()),
             StandardCharsets.UTF_8);
         Files.write(new File(web, "WEB-INF/teaservlet.properties").toPath(), (properties
-            + "\ntemplate.path = " + sources.getPath()
+            + "\ntemplate.path = " + templatePath
             + "\ncluster.name = test\ncluster.serverName = 127.0.0.1:" + port
             + "\ncluster.rmi.port = " + rmiPort + "\ncluster.servers = 127.0.0.1:" + peerRmiPort
             + "\ncluster.localNet = 127.0.0\n").getBytes(StandardCharsets.UTF_8));
@@ -64,8 +65,10 @@ public class ClusterTest {
         File page = new File(sources, "Page.tea");
         Files.write(page.toPath(), "one".getBytes(StandardCharsets.UTF_8));
         int portA = freePort(), portB = freePort(), rmiA = freePort(), rmiB = freePort();
-        Server a = start("a", portA, rmiA, rmiB, sources);
-        Server b = start("b", portB, rmiB, rmiA, sources);
+        File faulty = mTemp.newFolder("faulty");
+        Files.write(new File(faulty, "Bad.tea").toPath(), "<% x %>".getBytes(StandardCharsets.UTF_8));
+        Server a = start("a", portA, rmiA, rmiB, sources.getPath());
+        Server b = start("b", portB, rmiB, rmiA, sources.getPath() + ";" + faulty.getPath());
         try {
             assertTrue(get(portA, "/system/teaservlet/Admin").contains("Known Peers: <a href=\"http://127.0.0.1:" + portB));
             assertTrue(get(portB, "/system/teaservlet/Admin").contains("Known Peers: <a href=\"http://127.0.0.1:" + portA));
@@ -75,7 +78,8 @@ public class ClusterTest {
             page.setLastModified(page.lastModified() + 2000);
             String admin = get(portA, "/system/teaservlet/Admin?reloadTemplates&cluster=true");
             assertTrue(admin, admin.contains("Templates reloaded: 1</b> Page"));
-            assertTrue(admin, admin.contains("127.0.0.1:" + portB + ": reloaded"));
+            assertTrue(admin, admin.contains("127.0.0.1:" + portB + ": reloaded 1 [Page], errors "
+                                             + "{Bad=line 1: code region is not compiled: &lt;% x %&gt;}"));
             assertEquals("two", get(portA, "/Page"));
             assertEquals("two", get(portB, "/Page"));
         } finally {

@@ -96,11 +96,12 @@ public class ConsolePagesTest {
         assertTrue(first.find());
         assertEquals(max, stats.get(first.group(1)).getCumulativeServiceTime());
 
-        // At most ten, the latest first, each with its stamp.
+        // At most ten, the latest first, each with its stamp and the last segment of its name.
         String latest = get("/system/format/getLatestCompilations");
         assertEquals(latest, 10, count(latest, "<li>"));
         Matcher item = Pattern.compile("datestamp=\"\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ\" "
-                                       + "timestamp=\"(\\d+)\"").matcher(latest);
+                                       + "timestamp=\"(\\d+)\" title=\"View template stats\">\\w+</a>")
+            .matcher(latest);
         long previous = Long.MAX_VALUE;
         for (int i = 0; i < 10; i++) {
             assertTrue(latest, item.find());
@@ -139,10 +140,10 @@ public class ConsolePagesTest {
         AdminApplication app = (AdminApplication) engine.getApplicationDepot().getApplications()[0];
         AdminContext admin = app.new AdminContextImpl(null, null);
 
-        assertEquals("[system.pages.servlet_engine, system.pages.templates]",
+        assertEquals("[system/pages/servlet_engine, system/pages/templates]",
                      names(admin.getCallers("system.util.handleRequest")));
         MethodDescriptor md = new MethodDescriptor(AdminContext.class.getMethod("getTemplateInfos"));
-        assertEquals("[system.format.getLatestCompilations]", names(admin.getMethodCallers(md)));
+        assertEquals("[system/format/getLatestCompilations]", names(admin.getMethodCallers(md)));
 
         TeaServletRequestStats.getInstance().log("system.util.getPathPrefix", 0L, 3600000L, 0L,
                                                  new Object[0]);

@@ -28,7 +28,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Runs the web application with a temporary folder and a template server on the template path:
  * serves, edits and reloads a source, reports a code region as a compile error, and compiles a
- * source read from the template server.
+ * source read from the template server, kept when that server is down.
  */
 public class TemplateSourceTest {
     @Rule
@@ -105,6 +105,11 @@ public class TemplateSourceTest {
             assertTrue(results.toString(), results.getTemplateErrors().get("Bad")
                        .contains("line 1: code region is not compiled: <% call() %>"));
             assertEquals("\nHello two", get("/hello/Page", 200));
+            assertEquals("Far away", get("/far/Far", 200));
+
+            // A template server that is down keeps its templates, through a reload of all too.
+            templateServer.stop();
+            get("/system/teaservlet/Admin?reloadTemplates=all", 200);
             assertEquals("Far away", get("/far/Far", 200));
         } finally {
             server.stop();

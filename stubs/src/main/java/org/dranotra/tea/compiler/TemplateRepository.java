@@ -32,8 +32,11 @@ public class TemplateRepository {
         private final String mName;
         private final long mLastModified;
 
+        /**
+         * @param name the template's dotted name; the info names it with '/', as "a/b/C"
+         */
         public TemplateInfo(String name, long lastModified) {
-            mName = name;
+            mName = name.replace('.', '/');
             mLastModified = lastModified;
         }
 

@@ -1,15 +1,17 @@
 /*
  * Stand-in for the template engine's TemplateCompilationResults: what a compilation of template
- * sources did, the templates it reloaded and the errors of those that failed.
+ * sources did, the templates it reloaded and the errors of those that failed. It serializes, so
+ * that a peer of the cluster can send back what its reload did.
  */
 package org.dranotra.tea.engine;
 
+import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-public class TemplateCompilationResults {
+public class TemplateCompilationResults implements Serializable {
     private final Set<String> mReloaded;
     private final Map<String, String> mErrors;
 
@@ -37,6 +39,6 @@ public class TemplateCompilationResults {
     }
 
     public String toString() {
-        return "reloaded " + mReloaded + ", errors " + mErrors;
+        return "reloaded " + mReloaded.size() + " " + mReloaded + ", errors " + mErrors;
     }
 }

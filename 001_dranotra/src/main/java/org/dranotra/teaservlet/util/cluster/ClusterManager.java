@@ -17,6 +17,7 @@ import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.RMISocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +42,8 @@ import org.dranotra.trove.util.PropertyMap;
  * <li>rmi.port - port of the registry and of the exported object, 1099 by default
  * <li>localNet - leading numbers of the local net that cluster traffic keeps to, such as
  * "192.168.1"; RMI and multicast then use this machine's address on that net (see
- * {@link LocalNetResolver}), and that address is set as java.rmi.server.hostname unless that
- * property is set already
+ * {@link LocalNetResolver}), and that address is set as java.rmi.server.hostname, and RMI's
+ * socket factory as a {@link BackchannelSocketFactory} on it, unless they are set already
  * </ul>
  */
 public class ClusterManager {
@@ -141,6 +142,10 @@ public class ClusterManager {
             }
             if (System.getProperty(cHostProperty) == null) {
                 System.setProperty(cHostProperty, local.getHostAddress());
+            }
+            // Unless one is set already, RMI's client sockets, to the peers too, leave from it.
+            if (RMISocketFactory.getSocketFactory() == null) {
+                RMISocketFactory.setSocketFactory(new BackchannelSocketFactory(local));
             }
         }
         // The address that RMI puts in this member's stubs is the one announced.
