@@ -19,12 +19,6 @@ public interface ApplicationResponse extends HttpServletResponse {
     public CharToByteBuffer getResponseBuffer();
 
     /**
-     * Returns true when a redirect or an error has been sent, so that no template output is
-     * written.
-     */
-    public boolean isRedirectOrError();
-
-    /**
      * Writes the buffered output to the original response.
      */
     public void finish() throws IOException;

@@ -43,10 +43,6 @@ class ApplicationResponseImpl extends HttpServletResponseWrapper implements Appl
         return mBuffer;
     }
 
-    public boolean isRedirectOrError() {
-        return mRedirectOrError;
-    }
-
     public void setCharacterEncoding(String enc) {
         super.setCharacterEncoding(enc);
         try {

@@ -220,8 +220,6 @@ public interface HttpContext extends UtilityContext {
     public interface Header {
         public Integer getAsInteger();
 
-        public Date getAsDate();
-
         public String getAsString();
 
         public String toString();

@@ -483,15 +483,6 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
                             }
                         }
 
-                        public Date getAsDate() {
-                            try {
-                                long time = mRequest.getDateHeader(name);
-                                return time < 0 ? null : new Date(time);
-                            } catch (IllegalArgumentException e) {
-                                return null;
-                            }
-                        }
-
                         public String getAsString() {
                             return value;
                         }

@@ -78,10 +78,6 @@ public class TeaServlet extends HttpServlet {
         return new PropertyMap(props);
     }
 
-    public TeaServletEngine getEngine() {
-        return mEngine;
-    }
-
     protected void service(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
         TeaServletTransaction tx = mEngine.createTransaction(request, response, true);

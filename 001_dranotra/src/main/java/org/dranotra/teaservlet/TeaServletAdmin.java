@@ -241,8 +241,7 @@ public class TeaServletAdmin implements Restartable {
      * handy wrapper class.
      */
     public TemplateWrapper[] getKnownTemplates() {
-        TeaServletTemplateSource source = mEngine.getTemplateSource();
-        TemplateWrapper[] wrappers = wrap(source, source.getKnownTemplateNames());
+        TemplateWrapper[] wrappers = wrap(mEngine.getTemplateSource().getKnownTemplateNames());
         if (ORDER_BY_WEIGHT.equals(mTemplateOrdering)) {
             Arrays.sort(wrappers, Comparator.comparingDouble(TemplateWrapper::getWeight).reversed());
         } else {
@@ -264,23 +263,16 @@ public class TeaServletAdmin implements Restartable {
      * and those whose sources are gone.
      */
     public TemplateWrapper[] getReloadableTemplates() {
-        TeaServletTemplateSource source = mEngine.getTemplateSource();
-        return wrap(source, source.listTouchedTemplates());
+        return wrap(mEngine.getTemplateSource().listTouchedTemplates());
     }
 
     /**
-     * Wraps the named templates of the source, with the loaded template where it can be loaded.
+     * Wraps the named templates.
      */
-    private static TemplateWrapper[] wrap(TeaServletTemplateSource source, String[] names) {
+    private static TemplateWrapper[] wrap(String[] names) {
         TemplateWrapper[] wrappers = new TemplateWrapper[names.length];
         for (int i = 0; i < names.length; i++) {
-            TemplateLoader.Template loaded;
-            try {
-                loaded = source.getTemplate(names[i]);
-            } catch (ClassNotFoundException | NoSuchMethodException e) {
-                loaded = null;
-            }
-            wrappers[i] = new TemplateWrapper(names[i], loaded);
+            wrappers[i] = new TemplateWrapper(names[i]);
         }
         return wrappers;
     }
@@ -309,23 +301,17 @@ public class TeaServletAdmin implements Restartable {
     }
 
     /**
-     * A known template: its name, and the loaded template when it could be loaded.
+     * A known template, by its name.
      */
     public static class TemplateWrapper implements Comparable {
         private final String mName;
-        private final TemplateLoader.Template mLoadedTemplate;
 
-        public TemplateWrapper(String name, TemplateLoader.Template loaded) {
+        public TemplateWrapper(String name) {
             mName = name;
-            mLoadedTemplate = loaded;
         }
 
         public String getName() {
             return mName;
-        }
-
-        public TemplateLoader.Template getLoadedTemplate() {
-            return mLoadedTemplate;
         }
 
         /**

@@ -25,10 +25,6 @@ public class TeaServletContextSource implements DynamicContextSource {
         mObserver = observer;
     }
 
-    public ContextSource[] getContextSources() {
-        return mSources.clone();
-    }
-
     /**
      * Returns the context interfaces of all the sources.
      */

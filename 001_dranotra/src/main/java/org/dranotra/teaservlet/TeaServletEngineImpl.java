@@ -78,7 +78,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
             try {
                 Plugin plugin = (Plugin) Class.forName(className).getDeclaredConstructor().newInstance();
                 plugin.init(new PluginConfigSupport(name, pluginProps.subMap(name + ".init"),
-                                                    new Log(name, mLog), mPluginContext));
+                                                    new Log(name, mLog)));
                 mPluginContext.addPlugin(plugin);
             } catch (Exception e) {
                 throw new ServletException("Plugin " + name + " could not be started", e);

@@ -38,16 +38,6 @@ public abstract class FeatureDescription {
     }
 
     /**
-     * Returns the description, or "" if there is none.
-     *
-     * @see TeaToolsUtils#getDescription(FeatureDescriptor)
-     */
-    public String getDescription() {
-        FeatureDescriptor feature = getFeatureDescriptor();
-        return feature == null ? "" : mTools.getDescription(feature);
-    }
-
-    /**
      * Returns the first sentence of the description, or "" if there is none.
      *
      * @see TeaToolsUtils#getDescriptionFirstSentence(FeatureDescriptor)

@@ -22,13 +22,6 @@ public class MethodDescription extends FeatureDescription {
         mMethodDescriptor = md;
     }
 
-    /**
-     * Returns the described MethodDescriptor.
-     */
-    public MethodDescriptor getMethodDescriptor() {
-        return mMethodDescriptor;
-    }
-
     public FeatureDescriptor getFeatureDescriptor() {
         return mMethodDescriptor;
     }
@@ -45,20 +38,6 @@ public class MethodDescription extends FeatureDescription {
      */
     public ParameterDescription[] getParameterDescriptions() {
         return getTeaToolsUtils().createParameterDescriptions(mMethodDescriptor);
-    }
-
-    /**
-     * Returns the method's modifiers.
-     */
-    public Modifiers getModifiers() {
-        return getTeaToolsUtils().getModifiers(mMethodDescriptor.getMethod().getModifiers());
-    }
-
-    /**
-     * Returns true if the method takes a Substitution as its last parameter.
-     */
-    public boolean isAcceptsSubstitution() {
-        return getTeaToolsUtils().acceptsSubstitution(mMethodDescriptor);
     }
 
     /**

@@ -28,13 +28,6 @@ public class ParameterDescription extends FeatureDescription {
         mParameterDescriptor = pd;
     }
 
-    /**
-     * Returns the parameter's descriptor, or null if there is none.
-     */
-    public ParameterDescriptor getParameterDescriptor() {
-        return mParameterDescriptor;
-    }
-
     public FeatureDescriptor getFeatureDescriptor() {
         return mParameterDescriptor;
     }

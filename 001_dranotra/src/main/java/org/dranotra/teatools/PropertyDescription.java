@@ -4,7 +4,7 @@ import java.beans.FeatureDescriptor;
 import java.beans.PropertyDescriptor;
 
 /**
- * Describes a bean property: its name, type and description.
+ * Describes a bean property: its name and description.
  *
  * @see TeaToolsUtils#createPropertyDescriptions(PropertyDescriptor[])
  */
@@ -21,22 +21,7 @@ public class PropertyDescription extends FeatureDescription {
         mPropertyDescriptor = pd;
     }
 
-    /**
-     * Returns the described PropertyDescriptor.
-     */
-    public PropertyDescriptor getPropertyDescriptor() {
-        return mPropertyDescriptor;
-    }
-
     public FeatureDescriptor getFeatureDescriptor() {
         return mPropertyDescriptor;
-    }
-
-    /**
-     * Returns the description of the property type, or null for an indexed property that has
-     * only indexed accessors.
-     */
-    public TypeDescription getType() {
-        return getTeaToolsUtils().createTypeDescription(mPropertyDescriptor.getPropertyType());
     }
 }

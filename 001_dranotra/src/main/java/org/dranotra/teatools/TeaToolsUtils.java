@@ -301,7 +301,7 @@ public class TeaToolsUtils extends DefaultContext implements TeaToolsConstants {
             // The bootstrap loader's packages, such as java.lang, are found only this way.
             pkg = Package.getPackage(packageName);
         }
-        return new PackageDescriptor(packageName, pkg);
+        return new PackageDescriptor(pkg);
     }
 
     /**

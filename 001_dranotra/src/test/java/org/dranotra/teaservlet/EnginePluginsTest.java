@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.List;
 
 import org.dranotra.trove.log.Log;
 import org.dranotra.trove.util.PropertyMap;
@@ -20,7 +17,6 @@ public class EnginePluginsTest {
     public static class Recorder implements Plugin {
         String mName;
         String mGreeting;
-        final List<String> mHeardOf = new ArrayList<String>();
 
         public void init(PluginConfig config) {
             mName = config.getName();
@@ -32,7 +28,6 @@ public class EnginePluginsTest {
         }
 
         public void pluginAdded(PluginEvent e) {
-            mHeardOf.add(e.getPlugin().getName());
         }
 
         public void destroy() {
@@ -40,7 +35,7 @@ public class EnginePluginsTest {
     }
 
     @Test
-    public void listedPluginsStartAndHearOfEachOther() throws Exception {
+    public void listedPluginsStartBesideTheEngine() throws Exception {
         PropertyMap props = new PropertyMap();
         props.put("plugins.first.class", Recorder.class.getName());
         props.put("plugins.first.init.greeting", "hello");
@@ -49,11 +44,8 @@ public class EnginePluginsTest {
         TeaServletEngineImpl engine = new TeaServletEngineImpl();
         engine.startEngine(props, null, "test", new Log("test", null), new ArrayList(), plugins);
 
-        Recorder first = (Recorder) engine.getPlugin("first");
-        Recorder second = (Recorder) engine.getPlugin("second");
-        assertEquals("hello", first.mGreeting);
-        assertEquals(Set.of(EngineAccessPlugin.NAME, "second"), new HashSet<String>(first.mHeardOf));
-        assertEquals(Set.of(EngineAccessPlugin.NAME, "first"), new HashSet<String>(second.mHeardOf));
+        assertEquals("hello", ((Recorder) engine.getPlugin("first")).mGreeting);
+        assertEquals("second", engine.getPlugin("second").getName());
         assertSame(engine, ((EngineAccess) plugins.getPlugin(EngineAccessPlugin.NAME)).getTeaServletEngine());
     }
 }

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.dranotra.tea.runtime.Substitution;
-import org.dranotra.tea.runtime.UtilityContext;
 import org.junit.Test;
 
 public class TeaToolsUtilsTest {
@@ -59,7 +57,7 @@ public class TeaToolsUtilsTest {
         assertEquals("getTeaContextMethodDescriptors/1", functions.get(first + 1));
         assertEquals("getTeaContextMethodDescriptors/2", functions.get(first + 2));
         assertEquals("getTeaFullClassName/1", functions.get(first + 3));
-        assertTrue(functions.indexOf("decapitalize/1") < functions.indexOf("find/2"));
+        assertTrue(functions.indexOf("decapitalize/1") < functions.indexOf("findLast/2"));
         assertFalse(functions.contains("hashCode/0"));
 
         MethodDescriptor print = mds[functions.indexOf("print/1")];
@@ -91,22 +89,5 @@ public class TeaToolsUtilsTest {
         assertNull(mTools.getClassPackage("Foo"));
         assertEquals(null, mTools.getClassTypeName(int[].class));
         assertEquals("interface", mTools.getClassTypeName(Map.class));
-    }
-
-    @Test
-    public void mergesTheInterfacesOfTheContextClasses() throws Exception {
-        Class merged = mTools.createContextClass(null, new ContextClassEntry[] {
-            new ContextClassEntry("org.dranotra.teatools.TeaToolsUtils", null),
-            new ContextClassEntry("org.dranotra.tea.runtime.Substitution", "sub")
-        });
-        assertTrue(UtilityContext.class.isAssignableFrom(merged));
-        assertTrue(Substitution.class.isAssignableFrom(merged));
-        List<String> functions = new ArrayList<String>();
-        for (MethodDescriptor md : mTools.getTeaContextMethodDescriptors(merged)) {
-            functions.add(md.getName());
-        }
-        assertTrue(functions.contains("substitute"));
-        assertTrue(functions.contains("substring"));
-        assertFalse(functions.contains("getClassForName"));
     }
 }

@@ -3,8 +3,6 @@ package org.dranotra.teaservlet;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -13,11 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.dranotra.tea.engine.DynamicContextSource;
 import org.dranotra.tea.runtime.Context;
-import org.dranotra.trove.log.LogEvent;
 import org.dranotra.trove.util.plugin.PluginContext;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
@@ -49,20 +43,13 @@ public class CallerServletTest {
 
     @Test
     public void callerRunsTemplateThroughEngine() throws Exception {
-        Server server = new Server(0);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
-        webapp.addServlet(CallerServlet.class, "/caller/*");
-        server.setHandler(webapp);
-        server.start();
+        ConsoleTest.start();
         try {
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            HttpURLConnection conn = (HttpURLConnection)
-                new URL("http://127.0.0.1:" + port + "/caller/x").openConnection();
-            String body = new String(conn.getInputStream().readAllBytes(), "UTF-8");
+            String body = ConsoleTest.get("/caller/x", 200);
             assertTrue(body, body.contains("TeaServlet version ") && body.contains("Copyright &copy;"));
             assertTrue(body, body.matches("(?s).*Log events: [1-9].*"));
         } finally {
-            server.stop();
+            ConsoleTest.stop();
         }
     }
 }

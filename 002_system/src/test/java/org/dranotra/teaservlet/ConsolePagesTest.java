@@ -5,25 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.beans.MethodDescriptor;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.servlet.Servlet;
 
 import org.dranotra.tea.compiler.TemplateRepository;
 import org.dranotra.teaservlet.stats.TeaServletRequestStats;
 import org.dranotra.teaservlet.stats.TemplateStats;
 import org.dranotra.trove.log.Log;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletHolder;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,35 +26,18 @@ import org.junit.Test;
  * Runs the web application in Jetty and asks it for the console's pages and admin functions.
  */
 public class ConsolePagesTest {
-    private static Server cServer;
-    private static WebAppContext cWebapp;
-    private static int cPort;
-
     @BeforeClass
     public static void start() throws Exception {
-        cServer = new Server(0);
-        cWebapp = new WebAppContext("src/main/webapp", "/");
-        cServer.setHandler(cWebapp);
-        cServer.start();
-        cPort = ((ServerConnector) cServer.getConnectors()[0]).getLocalPort();
+        ConsoleTest.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        cServer.stop();
-    }
-
-    private static HttpURLConnection open(String path) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection)
-            new URL("http://127.0.0.1:" + cPort + path).openConnection();
-        assertEquals(path, 200, conn.getResponseCode());
-        return conn;
+        ConsoleTest.stop();
     }
 
     private static String get(String path) throws Exception {
-        try (InputStream in = open(path).getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return ConsoleTest.get(path, 200);
     }
 
     private static int count(String text, String part) {
@@ -110,33 +87,35 @@ public class ConsolePagesTest {
             previous = time;
         }
 
-        HttpURLConnection css = open("/system/styles/style_syntaxhighlighter");
+        HttpURLConnection css = (HttpURLConnection) new URL(
+            "http://127.0.0.1:" + ConsoleTest.cPort + "/system/styles/style_syntaxhighlighter")
+            .openConnection();
         assertTrue(css.getContentType(), css.getContentType().startsWith("text/css"));
     }
 
     @Test
     public void reloadsTemplatesAndSwitchesLogs() throws Exception {
-        Servlet held = cWebapp.getServletHandler().getServlet("TeaServlet").getServlet();
-        TeaServlet servlet = (TeaServlet) ((ServletHolder.Wrapper) held).getWrapped();
-        TeaServletTemplateSource before = servlet.getEngine().getTemplateSource();
+        TeaServletTemplateSource before = ConsoleTest.engine().getTemplateSource();
         String page = get("/system/teaservlet/Admin?reloadTemplates=all");
-        assertTrue(before != servlet.getEngine().getTemplateSource());
+        assertTrue(before != ConsoleTest.engine().getTemplateSource());
         assertTrue(page, page.contains("<b>Templates reloaded: 1</b> Hello</font>"));
         assertFalse(get("/system/teaservlet/Admin").contains("Templates reloaded"));
 
-        Log log = AdminApplication.findLog(servlet.getEngine().getLog(), "System");
+        Log log = AdminApplication.findLog(ConsoleTest.engine().getLog(), "System");
+        List<String> logged = new ArrayList<String>();
+        log.addLogListener(e -> logged.add(e.getMessage()));
         get("/system/teaservlet/Admin?log=System&debug=true&warn=false");
-        assertTrue(log.isDebugEnabled());
-        assertFalse(log.isWarnEnabled());
+        log.debug("debug on");
+        log.warn("warn off");
         get("/system/teaservlet/Admin?log=System&debug=false&warn=true");
-        assertFalse(log.isDebugEnabled());
-        assertTrue(log.isWarnEnabled());
+        log.debug("debug off");
+        log.warn("warn on");
+        assertEquals(Arrays.asList("debug on", "warn on"), logged);
     }
 
     @Test
     public void findsCallersAndOrdersByWeight() throws Exception {
-        Servlet held = cWebapp.getServletHandler().getServlet("TeaServlet").getServlet();
-        TeaServletEngine engine = ((TeaServlet) ((ServletHolder.Wrapper) held).getWrapped()).getEngine();
+        TeaServletEngine engine = ConsoleTest.engine();
         AdminApplication app = (AdminApplication) engine.getApplicationDepot().getApplications()[0];
         AdminContext admin = app.new AdminContextImpl(null, null);
 

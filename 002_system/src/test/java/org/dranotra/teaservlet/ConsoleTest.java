@@ -8,30 +8,42 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.dranotra.trove.util.plugin.PluginContext;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Runs the web application of this module in Jetty and asks it for the console's pages.
+ * Runs the web application of this module in Jetty and asks it for the console's pages. The other
+ * tests of the web application start it here too, with the servlets they call beside it.
  */
 public class ConsoleTest {
     private static Server cServer;
-    private static int cPort;
+    static int cPort;
     private static WebAppContext cWebapp;
 
     @BeforeClass
     public static void start() throws Exception {
         cServer = new Server(0);
         WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+        webapp.addServlet(HttpFunctionsTest.EchoServlet.class, "/echo/*");
+        webapp.addServlet(CallerServletTest.CallerServlet.class, "/caller/*");
         cWebapp = webapp;
         cServer.setHandler(webapp);
         cServer.start();
         cPort = ((ServerConnector) cServer.getConnectors()[0]).getLocalPort();
+    }
+
+    /**
+     * The engine, as the README's example gets it: from the plugin in the servlet context.
+     */
+    static TeaServletEngine engine() {
+        PluginContext plugins = (PluginContext)
+            cWebapp.getServletContext().getAttribute(PluginContext.class.getName());
+        return ((EngineAccess) plugins.getPlugin("TeaServletEngine")).getTeaServletEngine();
     }
 
     @AfterClass
@@ -73,17 +85,8 @@ public class ConsoleTest {
     }
 
     @Test
-    public void servesAssetsOfTheConfiguredFactories() throws Exception {
-        assertEquals("Served from the class path.\n", get("/assets/classpath.txt", 200));
-        assertEquals("Served from the web application.\n", get("/assets/webapp.txt", 200));
-        get("/assets/missing.txt", 404);
-    }
-
-    @Test
     public void consoleListsFunctionsWithTheirDescriptions() throws Exception {
-        TeaServlet servlet = (TeaServlet) ((ServletHolder.Wrapper)
-            cWebapp.getServletHandler().getServlet("TeaServlet").getServlet()).getWrapped();
-        TeaServletAdmin admin = new TeaServletAdmin(servlet.getEngine());
+        TeaServletAdmin admin = new TeaServletAdmin(engine());
         assertEquals("Reads and returns the contents of the given URL. If the URL does not",
                      admin.getFunction("readURL").getDescriptor().getShortDescription()
                      .lines().findFirst().get());

@@ -22,10 +22,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.dranotra.teaservlet.template.test.HttpFunctions;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletHolder;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,9 +31,6 @@ import org.junit.Test;
  * for it to read from by path and by URL.
  */
 public class HttpFunctionsTest {
-    private static Server cServer;
-    private static int cPort;
-
     /**
      * Writes "echo[" + the path info it was called or included with + "]".
      */
@@ -50,22 +43,17 @@ public class HttpFunctionsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        cServer = new Server(0);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
-        webapp.addServlet(new ServletHolder(new EchoServlet()), "/echo/*");
-        cServer.setHandler(webapp);
-        cServer.start();
-        cPort = ((ServerConnector) cServer.getConnectors()[0]).getLocalPort();
+        ConsoleTest.start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        cServer.stop();
+        ConsoleTest.stop();
     }
 
     private static HttpURLConnection open(String path) throws IOException {
         HttpURLConnection conn = (HttpURLConnection)
-            new URL("http://127.0.0.1:" + cPort + path).openConnection();
+            new URL("http://127.0.0.1:" + ConsoleTest.cPort + path).openConnection();
         conn.setInstanceFollowRedirects(false);
         return conn;
     }
@@ -80,7 +68,7 @@ public class HttpFunctionsTest {
     public void templateReadsRequestFilesPathsAndUrlsAndSetsTheResponse() throws Exception {
         HttpURLConnection redirect = open("/test/HttpFunctions?action=redirect");
         assertEquals(302, redirect.getResponseCode());
-        assertEquals("http://127.0.0.1:" + cPort + "/echo/moved", redirect.getHeaderField("Location"));
+        assertEquals("http://127.0.0.1:" + ConsoleTest.cPort + "/echo/moved", redirect.getHeaderField("Location"));
         assertFalse(HttpFunctions.cRanAfterRedirect);
         assertEquals(409, open("/test/HttpFunctions?action=error").getResponseCode());
         HttpURLConnection status = open("/test/HttpFunctions?action=status");
@@ -108,7 +96,7 @@ public class HttpFunctionsTest {
                      + "\nfile=truetrue\nmissing=[]\nurl=echo[/url]\nbadurl=[]\nexists=truefalse"
                      + "\npath=echo[/path]\ninsert=echo[/insert]\nend", body(conn));
 
-        String base = "http://127.0.0.1:" + cPort;
+        String base = "http://127.0.0.1:" + ConsoleTest.cPort;
         assertArrayEquals(new String[] {base + "/echo/url (1)", base + "/echo/insert (1)"},
                           (String[]) server.invoke(name, "listRequestedUrls", null, null));
         server.invoke(name, "clearReadUrlLog", null, null);

@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.dranotra.tea.compiler.TemplateRepository;
-import org.dranotra.tea.engine.TemplateCompilationResults;
 import org.dranotra.teaservlet.util.TemplateServerServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -97,13 +95,9 @@ public class TemplateSourceTest {
 
             write(page, "<% template Page() %>\nHello two");
             page.setLastModified(page.lastModified() + 2000);
-            TeaServlet servlet = (TeaServlet) ((ServletHolder.Wrapper)
-                webapp.getServletHandler().getServlet("TeaServlet").getServlet()).getWrapped();
-            TemplateCompilationResults results =
-                servlet.getEngine().reloadContextAndTemplates(false);
-            assertArrayEquals(new String[] {"hello.Page"}, results.getReloadedTemplateNames());
-            assertTrue(results.toString(), results.getTemplateErrors().get("Bad")
-                       .contains("line 1: code region is not compiled: <% call() %>"));
+            String results = get("/system/teaservlet/Admin?reloadTemplates", 200);
+            assertTrue(results, results.contains("<b>Templates reloaded: 1</b> hello.Page<br>\n"
+                + "<b>Error in Bad:</b> line 1: code region is not compiled: &lt;% call() %&gt;"));
             assertEquals("\nHello two", get("/hello/Page", 200));
             assertEquals("Far away", get("/far/Far", 200));
 

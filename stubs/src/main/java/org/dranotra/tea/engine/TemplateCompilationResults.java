@@ -34,10 +34,6 @@ public class TemplateCompilationResults implements Serializable {
         return mErrors;
     }
 
-    public boolean isSuccessful() {
-        return mErrors.isEmpty();
-    }
-
     public String toString() {
         return "reloaded " + mReloaded.size() + " " + mReloaded + ", errors " + mErrors;
     }

@@ -17,13 +17,7 @@ public interface Context {
 
     public void nullFormat(String format);
 
-    public String getNullFormat();
-
     public void dateFormat(String format);
 
-    public String getDateFormat();
-
     public void numberFormat(String format);
-
-    public String getNumberFormat();
 }

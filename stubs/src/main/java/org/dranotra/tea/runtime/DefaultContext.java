@@ -55,36 +55,16 @@ public abstract class DefaultContext implements UtilityContext {
         mNullFormat = format;
     }
 
-    public String getNullFormat() {
-        return mNullFormat;
-    }
-
     public void dateFormat(String format) {
         mDateFormat = format;
-    }
-
-    public String getDateFormat() {
-        return mDateFormat;
     }
 
     public void numberFormat(String format) {
         mNumberFormat = format;
     }
 
-    public String getNumberFormat() {
-        return mNumberFormat;
-    }
-
     public String substring(String str, int startIndex) {
         return str.substring(startIndex);
-    }
-
-    public String substring(String str, int startIndex, int endIndex) {
-        return str.substring(startIndex, endIndex);
-    }
-
-    public int find(String str, String search) {
-        return str.indexOf(search);
     }
 
     public int findLast(String str, String search) {
@@ -154,9 +134,5 @@ public abstract class DefaultContext implements UtilityContext {
 
     public void put(Map map, Object key, Object value) {
         map.put(key, value);
-    }
-
-    public Object get(Map map, Object key) {
-        return map.get(key);
     }
 }

@@ -10,10 +10,6 @@ import java.util.SortedMap;
 public interface UtilityContext extends Context {
     public String substring(String str, int startIndex);
 
-    public String substring(String str, int startIndex, int endIndex);
-
-    public int find(String str, String search);
-
     public int findLast(String str, String search);
 
     public String replace(String source, String pattern, String replacement);
@@ -28,6 +24,4 @@ public interface UtilityContext extends Context {
     public boolean containsKey(Map map, Object key);
 
     public void put(Map map, Object key, Object value);
-
-    public Object get(Map map, Object key);
 }

@@ -32,9 +32,6 @@ public abstract class AbstractCompiler {
         mRootPackage = rootPackage;
     }
 
-    /** Checks that the source code for a specified template exists. */
-    public abstract boolean sourceExists(String name);
-
     /** Returns the dotted names of all the template sources. */
     public abstract String[] getAllTemplateNames() throws IOException;
 

@@ -28,10 +28,6 @@ public class FileCompiler extends AbstractCompiler {
         return new File(mRoot, name.replace('.', File.separatorChar) + EXTENSION);
     }
 
-    public boolean sourceExists(String name) {
-        return sourceFile(name).isFile();
-    }
-
     public String[] getAllTemplateNames() {
         List<String> names = new ArrayList<String>();
         collect(mRoot, "", names);

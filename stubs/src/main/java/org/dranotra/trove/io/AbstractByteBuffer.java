@@ -1,7 +1,6 @@
 /*
- * Stand-in for the utility library's common ByteBuffer part: the single-byte and whole-array
- * appends, and the capture buffers, which take what is appended while they are added instead of
- * this buffer.
+ * Stand-in for the utility library's common ByteBuffer part: the whole-array append, and the
+ * capture buffers, which take what is appended while they are added instead of this buffer.
  */
 package org.dranotra.trove.io;
 
@@ -17,10 +16,6 @@ public abstract class AbstractByteBuffer implements ByteBuffer {
 
     /** Appends a surrogate to this buffer's own storage. */
     protected abstract void appendSurrogateData(ByteData s) throws IOException;
-
-    public void append(byte b) throws IOException {
-        append(new byte[] {b}, 0, 1);
-    }
 
     public void append(byte[] bytes) throws IOException {
         append(bytes, 0, bytes.length);

@@ -10,8 +10,6 @@ import java.io.IOException;
 public interface ByteBuffer extends ByteData {
     public long getBaseByteCount() throws IOException;
 
-    public void append(byte b) throws IOException;
-
     public void append(byte[] bytes) throws IOException;
 
     public void append(byte[] bytes, int offset, int length) throws IOException;

@@ -11,16 +11,5 @@ public interface CharToByteBuffer extends ByteBuffer {
 
     public String getEncoding() throws IOException;
 
-    public void append(char c) throws IOException;
-
-    public void append(char[] chars) throws IOException;
-
-    public void append(char[] chars, int offset, int length) throws IOException;
-
     public void append(String str) throws IOException;
-
-    public void append(String str, int offset, int length) throws IOException;
-
-    /** Encodes the characters appended so far into the byte buffer. */
-    public void drain() throws IOException;
 }

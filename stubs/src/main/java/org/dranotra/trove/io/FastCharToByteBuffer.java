@@ -34,32 +34,13 @@ public class FastCharToByteBuffer implements CharToByteBuffer {
         return mCharset.name();
     }
 
-    public void append(char c) throws IOException {
-        mChars.append(c);
-        drainIfFull();
-    }
-
-    public void append(char[] chars) throws IOException {
-        mChars.append(chars);
-        drainIfFull();
-    }
-
-    public void append(char[] chars, int offset, int length) throws IOException {
-        mChars.append(chars, offset, length);
-        drainIfFull();
-    }
-
     public void append(String str) throws IOException {
         mChars.append(str);
         drainIfFull();
     }
 
-    public void append(String str, int offset, int length) throws IOException {
-        mChars.append(str, offset, offset + length);
-        drainIfFull();
-    }
-
-    public void drain() throws IOException {
+    /** Encodes the characters appended so far into the byte buffer. */
+    private void drain() throws IOException {
         encode(mChars.length());
     }
 
@@ -90,11 +71,6 @@ public class FastCharToByteBuffer implements CharToByteBuffer {
     public long getByteCount() throws IOException {
         drain();
         return mBuffer.getByteCount();
-    }
-
-    public void append(byte b) throws IOException {
-        drain();
-        mBuffer.append(b);
     }
 
     public void append(byte[] bytes) throws IOException {

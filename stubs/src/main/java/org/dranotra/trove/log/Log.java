@@ -29,10 +29,6 @@ public class Log {
         return mName;
     }
 
-    public Log getParent() {
-        return mParent;
-    }
-
     public Log[] getChildren() {
         synchronized (mChildren) {
             return mChildren.toArray(new Log[mChildren.size()]);
@@ -43,44 +39,20 @@ public class Log {
         mListeners.add(listener);
     }
 
-    public synchronized void removeLogListener(LogListener listener) {
-        mListeners.remove(listener);
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
-    }
-
-    public boolean isDebugEnabled() {
-        return mLevels[LogEvent.DEBUG_TYPE];
     }
 
     public void setDebugEnabled(boolean enabled) {
         mLevels[LogEvent.DEBUG_TYPE] = enabled;
     }
 
-    public boolean isInfoEnabled() {
-        return mLevels[LogEvent.INFO_TYPE];
-    }
-
     public void setInfoEnabled(boolean enabled) {
         mLevels[LogEvent.INFO_TYPE] = enabled;
     }
 
-    public boolean isWarnEnabled() {
-        return mLevels[LogEvent.WARN_TYPE];
-    }
-
     public void setWarnEnabled(boolean enabled) {
         mLevels[LogEvent.WARN_TYPE] = enabled;
-    }
-
-    public boolean isErrorEnabled() {
-        return mLevels[LogEvent.ERROR_TYPE];
     }
 
     public void setErrorEnabled(boolean enabled) {

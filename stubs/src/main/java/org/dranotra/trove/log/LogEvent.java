@@ -3,8 +3,6 @@
  */
 package org.dranotra.trove.log;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.Date;
 import java.util.EventObject;
 
@@ -18,7 +16,6 @@ public class LogEvent extends EventObject {
     private final String mMessage;
     private final Throwable mThrowable;
     private final Date mTimestamp = new Date();
-    private final String mThreadName = Thread.currentThread().getName();
 
     public LogEvent(Log source, int type, String message, Throwable throwable) {
         super(source);
@@ -27,33 +24,8 @@ public class LogEvent extends EventObject {
         mThrowable = throwable;
     }
 
-    public Log getLogSource() {
-        return (Log) getSource();
-    }
-
-    public int getType() {
-        return mType;
-    }
-
-    public Date getTimestamp() {
-        return mTimestamp;
-    }
-
-    public String getThreadName() {
-        return mThreadName;
-    }
-
     public Throwable getException() {
         return mThrowable;
-    }
-
-    public String getExceptionStackTrace() {
-        if (mThrowable == null) {
-            return null;
-        }
-        StringWriter sw = new StringWriter();
-        mThrowable.printStackTrace(new PrintWriter(sw));
-        return sw.toString();
     }
 
     public String getMessage() {
@@ -62,6 +34,6 @@ public class LogEvent extends EventObject {
 
     public String toString() {
         String[] types = {"", " D ", " I ", " W ", " E "};
-        return mTimestamp + types[mType] + getLogSource().getName() + ": " + getMessage();
+        return mTimestamp + types[mType] + ((Log) getSource()).getName() + ": " + getMessage();
     }
 }

@@ -43,15 +43,6 @@ public class PropertyMap extends TreeMap<String, Object> {
         return value == null ? def : value.intValue();
     }
 
-    public Number getNumber(String key) {
-        String value = getString(key);
-        try {
-            return value == null ? null : Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     public boolean getBoolean(String key, boolean def) {
         String value = getString(key);
         return value == null ? def : Boolean.parseBoolean(value);

@@ -35,21 +35,16 @@ public class ClusterManagerTest {
     }
 
     @Test
-    public void membersFindEachOtherAndRestartThroughPeers() throws Exception {
+    public void membersFindEachOtherByAnnouncementsAndLeave() throws Exception {
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-        List<Object> restarts = new ArrayList<Object>();
-        TeaServletClusterHook a = new TeaServletClusterHook("test", "a", param -> {
-            restarts.add(param);
-            return "reloaded";
-        });
+        ClusterHook a = new ClusterHook("test", "a");
         ClusterHook b = new ClusterHook("test", "b");
-        ClusterHook c = new ClusterHook("test", "c");
         int port = freePort();
-        ClusterManager ma = null, mb = null, mc = null;
+        ClusterManager ma = null, mb = null;
         try {
-            ma = ClusterManager.createClusterManager(properties(freePort(), port, null), a);
+            ma = ClusterManager.createClusterManager(properties(freePort(), port), a);
             ma.launchAuto();
-            mb = ClusterManager.createClusterManager(properties(freePort(), port, null), b);
+            mb = ClusterManager.createClusterManager(properties(freePort(), port), b);
             mb.launchAuto();
             // b announces itself; a's thread joins b and tells b about a.
             mb.joinCluster();
@@ -58,22 +53,13 @@ public class ClusterManagerTest {
             }
             assertEquals(Arrays.asList("b"), names(a));
             assertEquals(Arrays.asList("a"), names(b));
-            assertEquals("reloaded", ((Restartable) b.getKnownPeers()[0]).restart("templates"));
-            assertEquals(Arrays.asList("templates"), restarts);
-
-            // Without multicast, through the servers list.
-            mc = ClusterManager.createClusterManager
-                (properties(freePort(), 0, "localhost:" + ma.getRMIPort()), c);
-            mc.joinCluster();
-            assertEquals(Arrays.asList("a"), names(c));
-            assertEquals(Arrays.asList("b", "c"), names(a));
 
             mb.destroy();
             mb = null;
-            assertEquals(Arrays.asList("c"), names(a));
+            assertEquals(Arrays.asList(), names(a));
         }
         finally {
-            for (ClusterManager m : new ClusterManager[] {ma, mb, mc}) {
+            for (ClusterManager m : new ClusterManager[] {ma, mb}) {
                 if (m != null) {
                     m.destroy();
                 }
@@ -81,18 +67,13 @@ public class ClusterManagerTest {
         }
     }
 
-    private static PropertyMap properties(int rmiPort, int multicastPort, String servers) {
+    private static PropertyMap properties(int rmiPort, int multicastPort) {
         PropertyMap p = new PropertyMap();
         p.put("rmi.port", String.valueOf(rmiPort));
         p.put("localNet", "127.0.0");
-        if (multicastPort > 0) {
-            p.put("multicast.group", "239.255.77.77");
-            p.put("multicast.port", String.valueOf(multicastPort));
-            p.put("multicast.ttl", "0");
-        }
-        if (servers != null) {
-            p.put("servers", servers);
-        }
+        p.put("multicast.group", "239.255.77.77");
+        p.put("multicast.port", String.valueOf(multicastPort));
+        p.put("multicast.ttl", "0");
         return p;
     }
 

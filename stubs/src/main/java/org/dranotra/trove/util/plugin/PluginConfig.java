@@ -7,6 +7,4 @@ import org.dranotra.trove.util.Config;
 
 public interface PluginConfig extends Config {
     public String getName();
-
-    public PluginContext getPluginContext();
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the utility library's PluginConfig implementation: a plugin's name, properties,
- * log and the PluginContext it joins.
+ * Stand-in for the utility library's PluginConfig implementation: a plugin's name, properties
+ * and log.
  */
 package org.dranotra.trove.util.plugin;
 
@@ -11,13 +11,11 @@ public class PluginConfigSupport implements PluginConfig {
     private final String mName;
     private final PropertyMap mProperties;
     private final Log mLog;
-    private final PluginContext mContext;
 
-    public PluginConfigSupport(String name, PropertyMap properties, Log log, PluginContext context) {
+    public PluginConfigSupport(String name, PropertyMap properties, Log log) {
         mName = name;
         mProperties = properties;
         mLog = log;
-        mContext = context;
     }
 
     public String getName() {
@@ -30,9 +28,5 @@ public class PluginConfigSupport implements PluginConfig {
 
     public Log getLog() {
         return mLog;
-    }
-
-    public PluginContext getPluginContext() {
-        return mContext;
     }
 }

@@ -1,19 +1,12 @@
 /*
- * Stand-in for the utility library's PluginEvent: names the plugin that was added.
+ * Stand-in for the utility library's PluginEvent: tells that a plugin joined its PluginContext.
  */
 package org.dranotra.trove.util.plugin;
 
 import java.util.EventObject;
 
 public class PluginEvent extends EventObject {
-    private final Plugin mPlugin;
-
-    public PluginEvent(PluginContext source, Plugin plugin) {
+    public PluginEvent(PluginContext source) {
         super(source);
-        mPlugin = plugin;
-    }
-
-    public Plugin getPlugin() {
-        return mPlugin;
     }
 }
