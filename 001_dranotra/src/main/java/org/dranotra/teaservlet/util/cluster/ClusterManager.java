@@ -143,10 +143,6 @@ public class ClusterManager {
             if (System.getProperty(cHostProperty) == null) {
                 System.setProperty(cHostProperty, local.getHostAddress());
             }
-            // Unless one is set already, RMI's client sockets, to the peers too, leave from it.
-            if (RMISocketFactory.getSocketFactory() == null) {
-                RMISocketFactory.setSocketFactory(new BackchannelSocketFactory(local));
-            }
         }
         // The address that RMI puts in this member's stubs is the one announced.
         mAddress = InetAddress.getByName(System.getProperty(cHostProperty, mHostName));
@@ -155,6 +151,11 @@ public class ClusterManager {
         try {
             // The registry and the object share the port, as they share the socket factory.
             BackchannelSocketFactory factory = new BackchannelSocketFactory(local);
+            // Unless one is set already, RMI's client sockets, to the peers too, leave from the
+            // local net's address.
+            if (local != null && RMISocketFactory.getSocketFactory() == null) {
+                RMISocketFactory.setSocketFactory(factory);
+            }
             mRegistry = LocateRegistry.createRegistry(mRMIPort, null, factory);
             try {
                 UnicastRemoteObject.unexportObject(clusterObj, true);

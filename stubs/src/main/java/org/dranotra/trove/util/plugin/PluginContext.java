@@ -16,9 +16,10 @@ public class PluginContext {
             existing = mPlugins.values().toArray(new Plugin[mPlugins.size()]);
             mPlugins.put(plugin.getName(), plugin);
         }
+        PluginEvent event = new PluginEvent(this);
         for (Plugin other : existing) {
-            other.pluginAdded(new PluginEvent(this));
-            plugin.pluginAdded(new PluginEvent(this));
+            other.pluginAdded(event);
+            plugin.pluginAdded(event);
         }
     }
 
