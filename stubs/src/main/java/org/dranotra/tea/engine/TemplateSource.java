@@ -16,7 +16,5 @@ public interface TemplateSource {
 
     public TemplateLoader.Template[] getLoadedTemplates();
 
-    public String[] getKnownTemplateNames();
-
     public Date getTimeOfLastReload();
 }

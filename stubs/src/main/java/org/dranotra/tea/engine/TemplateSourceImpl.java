@@ -87,16 +87,6 @@ public class TemplateSourceImpl implements TemplateSource {
         return all.toArray(new TemplateLoader.Template[all.size()]);
     }
 
-    public String[] getKnownTemplateNames() {
-        TemplateLoader.Template[] templates = getLoadedTemplates();
-        String[] names = new String[templates.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = templates[i].getName();
-        }
-        Arrays.sort(names);
-        return names;
-    }
-
     public Date getTimeOfLastReload() {
         return mTimeOfLastReload;
     }

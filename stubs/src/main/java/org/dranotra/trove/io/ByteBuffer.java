@@ -8,8 +8,6 @@ package org.dranotra.trove.io;
 import java.io.IOException;
 
 public interface ByteBuffer extends ByteData {
-    public long getBaseByteCount() throws IOException;
-
     public void append(byte[] bytes) throws IOException;
 
     public void append(byte[] bytes, int offset, int length) throws IOException;

@@ -63,11 +63,6 @@ public class FastCharToByteBuffer implements CharToByteBuffer {
         }
     }
 
-    public long getBaseByteCount() throws IOException {
-        drain();
-        return mBuffer.getBaseByteCount();
-    }
-
     public long getByteCount() throws IOException {
         drain();
         return mBuffer.getByteCount();

@@ -23,10 +23,6 @@ public class FileByteBuffer extends AbstractByteBuffer {
         mFile.seek(mFile.length());
     }
 
-    public long getBaseByteCount() throws IOException {
-        return mFile.length();
-    }
-
     public long getByteCount() throws IOException {
         long count = mFile.length();
         for (ByteData s : mSurrogates) {

@@ -26,10 +26,6 @@ public abstract class SpilloverByteBuffer extends AbstractByteBuffer {
      */
     protected abstract RandomAccessFile createFile() throws IOException;
 
-    public long getBaseByteCount() throws IOException {
-        return mLocal.getBaseByteCount() + (mFile == null ? 0 : mFile.getBaseByteCount());
-    }
-
     public long getByteCount() throws IOException {
         return mLocal.getByteCount() + (mFile == null ? 0 : mFile.getByteCount());
     }
