@@ -3,6 +3,7 @@ package org.dranotra.teaservlet;
 import java.beans.MethodDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -104,29 +105,6 @@ public class AdminApplication implements AdminApp {
             }
         }
         return null;
-    }
-
-    /**
-     * Returns the JVM descriptor of a method's parameters and result, e.g. "(I)Ljava/lang/String;".
-     */
-    private static String methodDescriptor(Method m) {
-        StringBuilder sb = new StringBuilder("(");
-        for (Class type : m.getParameterTypes()) {
-            sb.append(typeDescriptor(type));
-        }
-        return sb.append(')').append(typeDescriptor(m.getReturnType())).toString();
-    }
-
-    private static String typeDescriptor(Class type) {
-        if (type.isArray()) {
-            return type.getName().replace('.', '/');
-        }
-        if (type.isPrimitive()) {
-            return String.valueOf("ZBCSIJFDV".charAt(java.util.Arrays.asList(
-                boolean.class, byte.class, char.class, short.class, int.class, long.class,
-                float.class, double.class, void.class).indexOf(type)));
-        }
-        return 'L' + type.getName().replace('.', '/') + ';';
     }
 
     /**
@@ -341,7 +319,8 @@ public class AdminApplication implements AdminApp {
          */
         public TemplateRepository.TemplateInfo[] getMethodCallers(MethodDescriptor methodDesc) {
             Method method = methodDesc.getMethod();
-            String suffix = '.' + method.getName() + methodDescriptor(method);
+            String suffix = '.' + method.getName() + MethodType.methodType(
+                method.getReturnType(), method.getParameterTypes()).toMethodDescriptorString();
             TemplateLoader loader = mEngine.getTemplateSource().getTemplateLoader();
             List<TemplateRepository.TemplateInfo> callers =
                 new ArrayList<TemplateRepository.TemplateInfo>();

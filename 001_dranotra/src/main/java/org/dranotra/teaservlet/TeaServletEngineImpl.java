@@ -260,11 +260,7 @@ public class TeaServletEngineImpl implements TeaServletEngine {
     }
 
     public String[] getTemplatePaths() {
-        String path = mProperties.getString("template.path");
-        if (path == null) {
-            return new String[0];
-        }
-        return path.trim().split("\\s*[;,]\\s*");
+        return TeaServletTemplateSource.split(mProperties.getString("template.path"));
     }
 
     /**

@@ -51,17 +51,19 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
     /** The package of the compiled templates; template a.b.C is class TEMPLATE_PACKAGE.a.b.C. */
     public static final String TEMPLATE_PACKAGE = "org.dranotra.teaservlet.template";
 
-    private ServletContext mServletContext;
     private PropertyMap mProperties;
+    /** The places of the template path, each read by the compiler at the same index. */
+    private String[] mPaths;
     private AbstractCompiler[] mCompilers;
-    private Map<String, Long> mClassTemplates = new TreeMap<String, Long>();
+    /** The names of the compiled templates found on the class path. */
+    private Set<String> mClassTemplates;
 
     public static TeaServletTemplateSource createTemplateSource(
         ServletContext servletContext, TeaServletContextSource contextSrc,
         PropertyMap properties, Log log) {
         TeaServletTemplateSource source = new TeaServletTemplateSource();
-        source.mServletContext = servletContext;
         source.mProperties = properties;
+        source.mPaths = split(properties.getString("template.path"));
         ClassLoader parent = Thread.currentThread().getContextClassLoader();
         if (parent == null) {
             parent = TeaServletTemplateSource.class.getClassLoader();
@@ -70,13 +72,15 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
             source.toURLs(split(properties.getString("template.classes")), log), parent);
         ClassInjector injector = new ClassInjector(loader);
         source.init(contextSrc, new TemplateLoader(injector, TEMPLATE_PACKAGE), log);
-        source.mCompilers = source.createCompilers(
-            split(properties.getString("template.path")), injector);
+        source.mCompilers = source.createCompilers(servletContext, injector);
         source.scanCompiledTemplates(loader);
         return source;
     }
 
-    private static String[] split(String list) {
+    /**
+     * Splits a list of places separated by ';' or ','; null or blank is no place.
+     */
+    static String[] split(String list) {
         return list == null || list.trim().isEmpty() ? new String[0]
             : list.trim().split("\\s*[;,]\\s*");
     }
@@ -93,28 +97,21 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
         return urls.toArray(new URL[urls.size()]);
     }
 
-    private AbstractCompiler[] createCompilers(String[] paths, ClassInjector injector) {
-        AbstractCompiler[] compilers = new AbstractCompiler[paths.length];
-        for (int i = 0; i < paths.length; i++) {
-            String path = paths[i];
+    private AbstractCompiler[] createCompilers(ServletContext servletContext,
+                                               ClassInjector injector) {
+        AbstractCompiler[] compilers = new AbstractCompiler[mPaths.length];
+        for (int i = 0; i < mPaths.length; i++) {
+            String path = mPaths[i];
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 compilers[i] = new RemoteCompiler(path, TEMPLATE_PACKAGE, injector);
             } else if (new File(path).isDirectory()) {
                 compilers[i] = new FileCompiler(new File(path), TEMPLATE_PACKAGE, injector);
             } else {
                 compilers[i] = new ServletContextCompiler(
-                    mServletContext, path, TEMPLATE_PACKAGE, injector);
+                    servletContext, path, TEMPLATE_PACKAGE, injector);
             }
         }
         return compilers;
-    }
-
-    public ServletContext getServletContext() {
-        return mServletContext;
-    }
-
-    public PropertyMap getProperties() {
-        return mProperties;
     }
 
     public String getDefaultTemplateName() {
@@ -132,9 +129,7 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
      */
     public String[] getKnownTemplateNames() {
         Set<String> names = new TreeSet<String>(Arrays.asList(getCompiledTemplateNames()));
-        synchronized (mClassTemplates) {
-            names.addAll(mClassTemplates.keySet());
-        }
+        names.addAll(mClassTemplates);
         return names.toArray(new String[names.size()]);
     }
 
@@ -261,7 +256,6 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
      */
     private Map<String, AbstractCompiler> findSources(Map<String, String> errors) {
         Map<String, AbstractCompiler> sources = new LinkedHashMap<String, AbstractCompiler>();
-        String[] paths = split(mProperties.getString("template.path"));
         for (int i = 0; i < mCompilers.length; i++) {
             try {
                 for (String name : mCompilers[i].getAllTemplateNames()) {
@@ -270,8 +264,8 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
                     }
                 }
             } catch (IOException e) {
-                getLog().warn("Template path " + paths[i] + ": " + e);
-                errors.put(paths[i], e.toString());
+                getLog().warn("Template path " + mPaths[i] + ": " + e);
+                errors.put(mPaths[i], e.toString());
             }
         }
         return sources;
@@ -356,9 +350,7 @@ public class TeaServletTemplateSource extends TemplateSourceImpl {
                 found.remove(name);
             }
         }
-        synchronized (mClassTemplates) {
-            mClassTemplates = found;
-        }
+        mClassTemplates = found.keySet();
     }
 
     private static void scanDirectory(File dir, String prefix, Map<String, Long> found) {

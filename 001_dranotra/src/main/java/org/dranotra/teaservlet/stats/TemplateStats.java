@@ -75,7 +75,7 @@ public class TemplateStats {
 
         if (mRawNext == 0) {
             // The window has just been filled, and slot order is oldest first.
-            mIntervals[mIntervalNext] = new AggregateInterval(mRawData.clone());
+            mIntervals[mIntervalNext] = new AggregateInterval(mRawData);
             mIntervalNext = (mIntervalNext + 1) % mAggregateWindowSize;
             if (mIntervalCount < mAggregateWindowSize) {
                 mIntervalCount++;
@@ -130,12 +130,7 @@ public class TemplateStats {
      * oldest entries are first in the array and the newest entries are last.
      */
     public synchronized RawData[] getRawData() {
-        RawData[] data = new RawData[mRawCount];
-        int first = mRawCount < mRawWindowSize ? 0 : mRawNext;
-        for (int i = 0; i < mRawCount; i++) {
-            data[i] = mRawData[(first + i) % mRawWindowSize];
-        }
-        return data;
+        return inOrder(mRawData, mRawNext, mRawCount, new RawData[mRawCount]);
     }
 
     /**
@@ -144,12 +139,19 @@ public class TemplateStats {
      * the beginning and the newest at the end.
      */
     public synchronized AggregateInterval[] getAggregateIntervals() {
-        AggregateInterval[] intervals = new AggregateInterval[mIntervalCount];
-        int first = mIntervalCount < mAggregateWindowSize ? 0 : mIntervalNext;
-        for (int i = 0; i < mIntervalCount; i++) {
-            intervals[i] = mIntervals[(first + i) % mAggregateWindowSize];
+        return inOrder(mIntervals, mIntervalNext, mIntervalCount,
+                       new AggregateInterval[mIntervalCount]);
+    }
+
+    /**
+     * Copies the count entries of a ring, whose next slot to fill is next, into out, oldest first.
+     */
+    private static <T> T[] inOrder(T[] ring, int next, int count, T[] out) {
+        int first = count < ring.length ? 0 : next;
+        for (int i = 0; i < count; i++) {
+            out[i] = ring[(first + i) % ring.length];
         }
-        return intervals;
+        return out;
     }
 
     /**

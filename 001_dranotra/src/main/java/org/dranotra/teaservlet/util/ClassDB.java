@@ -112,15 +112,7 @@ public class ClassDB {
      */
     public void scanAll() {
         List<URL> urls = new ArrayList<URL>();
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (entry.length() > 0) {
-                try {
-                    urls.add(new File(entry).toURI().toURL());
-                } catch (IOException e) {
-                    // skip it
-                }
-            }
-        }
+        ClassUtils.addJavaClassPath(urls);
         scanArchives(urls.toArray(new URL[urls.size()]));
     }
 

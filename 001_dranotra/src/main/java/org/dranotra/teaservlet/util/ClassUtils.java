@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -57,6 +58,14 @@ public class ClassUtils {
                 }
             }
         }
+        addJavaClassPath(urls);
+        return urls.toArray(new URL[urls.size()]);
+    }
+
+    /**
+     * Adds the URLs of the entries of the JVM's class path.
+     */
+    static void addJavaClassPath(Collection<URL> urls) {
         String classPath = System.getProperty("java.class.path", "");
         for (String entry : classPath.split(File.pathSeparator)) {
             if (entry.length() > 0) {
@@ -67,7 +76,6 @@ public class ClassUtils {
                 }
             }
         }
-        return urls.toArray(new URL[urls.size()]);
     }
 
     /**

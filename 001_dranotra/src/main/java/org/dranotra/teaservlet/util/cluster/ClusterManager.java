@@ -157,12 +157,7 @@ public class ClusterManager {
                 RMISocketFactory.setSocketFactory(factory);
             }
             mRegistry = LocateRegistry.createRegistry(mRMIPort, null, factory);
-            try {
-                UnicastRemoteObject.unexportObject(clusterObj, true);
-            }
-            catch (NoSuchObjectException e) {
-                // Not exported yet.
-            }
+            unexport(clusterObj);
             mStub = (Clustered) UnicastRemoteObject.exportObject(clusterObj, mRMIPort, null, factory);
             mRegistry.rebind(mClusterName, mStub);
 
