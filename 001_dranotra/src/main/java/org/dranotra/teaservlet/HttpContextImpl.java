@@ -43,18 +43,9 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
     /** The greatest number of URLs that the readUrl log of the management bean keeps. */
     private static final int READ_URL_CACHE_SIZE = 500;
 
-    private static HttpContextManagement cManagement;
-
-    /**
-     * Returns the management bean of the HttpContext, made and registered in the platform MBean
-     * server on the first call.
-     */
-    public static synchronized HttpContextManagement getManagement() {
-        if (cManagement == null) {
-            cManagement = HttpContextManagement.create(READ_URL_CACHE_SIZE);
-        }
-        return cManagement;
-    }
+    /** The management bean of the HttpContext, registered in the platform MBean server. */
+    private static final HttpContextManagement cManagement =
+        HttpContextManagement.create(READ_URL_CACHE_SIZE);
 
     protected final ServletContext mServletContext;
     protected final Log mLog;
@@ -73,7 +64,6 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         mRequest = req;
         mResponse = resp;
         mBuffer = resp.getResponseBuffer();
-        getManagement();
     }
 
     public void print(Object obj) throws Exception {
@@ -219,9 +209,8 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         } catch (IOException e) {
             return null;
         }
-        HttpContextManagement management = getManagement();
-        if (management.isReadUrlLoggingEnabled()) {
-            management.addReadUrl(conn.getURL().toString());
+        if (cManagement.isReadUrlLoggingEnabled()) {
+            cManagement.addReadUrl(conn.getURL().toString());
         }
         return conn;
     }
@@ -473,24 +462,8 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         public Headers getHeaders() {
             return new Headers() {
                 public Header get(final String name) {
-                    final String value = mRequest.getHeader(name);
-                    return value == null ? null : new Header() {
-                        public Integer getAsInteger() {
-                            try {
-                                return Integer.valueOf(value.trim());
-                            } catch (NumberFormatException e) {
-                                return null;
-                            }
-                        }
-
-                        public String getAsString() {
-                            return value;
-                        }
-
-                        public String toString() {
-                            return value;
-                        }
-                    };
+                    String value = mRequest.getHeader(name);
+                    return value == null ? null : new ParameterImpl(value);
                 }
 
                 public StringArrayList getNames() {
@@ -606,7 +579,7 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         }
     }
 
-    private static class ParameterImpl implements Parameter {
+    private static class ParameterImpl implements Parameter, Header {
         private final String mValue;
 
         ParameterImpl(String value) {

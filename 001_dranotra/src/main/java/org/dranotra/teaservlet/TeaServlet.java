@@ -120,8 +120,7 @@ public class TeaServlet extends HttpServlet {
             stats.decrementServicing();
         }
         long contentLength = appResponse.getResponseBuffer().getByteCount();
-        TeaServletRequestStats.getInstance().log(template.getName(), startTime,
-                                                 System.currentTimeMillis(), contentLength, params);
+        stats.log(startTime, System.currentTimeMillis(), contentLength, params);
         appResponse.finish();
     }
 

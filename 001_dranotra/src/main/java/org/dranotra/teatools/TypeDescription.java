@@ -1,6 +1,5 @@
 package org.dranotra.teatools;
 
-import java.beans.BeanDescriptor;
 import java.beans.FeatureDescriptor;
 import java.beans.IntrospectionException;
 
@@ -13,9 +12,6 @@ import java.beans.IntrospectionException;
 public class TypeDescription extends FeatureDescription {
     /** The described type. */
     private final Class mType;
-
-    /** The type's BeanDescriptor, found on first use; null until then or if none is found. */
-    private BeanDescriptor mBeanDescriptor;
 
     /**
      * @param type the type to describe
@@ -31,14 +27,11 @@ public class TypeDescription extends FeatureDescription {
      * fails.
      */
     public FeatureDescriptor getFeatureDescriptor() {
-        if (mBeanDescriptor == null) {
-            try {
-                mBeanDescriptor = getTeaToolsUtils().getBeanInfo(mType).getBeanDescriptor();
-            } catch (IntrospectionException e) {
-                return null;
-            }
+        try {
+            return getTeaToolsUtils().getBeanInfo(mType).getBeanDescriptor();
+        } catch (IntrospectionException e) {
+            return null;
         }
-        return mBeanDescriptor;
     }
 
     /**

@@ -18,7 +18,6 @@ import org.dranotra.trove.util.PropertyMap;
  */
 public class AssetEngine {
 
-    private Log mLog;
     private volatile String mPath;
     private volatile AssetLoader mLoader;
 
@@ -28,8 +27,6 @@ public class AssetEngine {
      * out.
      */
     public void init(Log log, PropertyMap properties) {
-        mLog = log;
-
         String path = properties.getString("path", "");
         while (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
@@ -55,10 +52,10 @@ public class AssetEngine {
                 }
                 factory.init(init);
                 loader.addAssetFactory(factory);
-                mLog.info("Asset factory " + name + ": " + className);
+                log.info("Asset factory " + name + ": " + className);
             }
             catch (Exception e) {
-                mLog.error("Asset factory " + name + " left out: " + e);
+                log.error("Asset factory " + name + " left out: " + e);
             }
         }
 
