@@ -63,11 +63,7 @@ public class TeaToolsContextBeanInfo extends SimpleBeanInfo {
         bd.setName("TeaToolsContext");
         bd.setDisplayName("TeaToolsContext");
         bd.setShortDescription("A Tea Tool's best friend.  This class has several useful methods for writing\n tools that work with Tea.  Many of these methods were taken from Kettle \n 3.0.x so that they could be reused in future versions and in other \n applications.\n <p>\n This class was written with the intent that it could be used as a tea\n context class. It provides a collection of functions to make introspection\n possible from Tea.");
-        // The three Integers concatenate to the string "4.1.2", not to a number.
-        bd.setValue(
-            "BeanDoc",
-            Integer.valueOf(4) + "." + Integer.valueOf(1) + "."
-            + Integer.valueOf(2));
+        bd.setValue("BeanDoc", "4.1.2");
         return bd;
     }
 

@@ -54,10 +54,7 @@ public class AbstractAssetFactoryBeanInfo extends SimpleBeanInfo {
         bd.setName("AbstractAssetFactory");
         bd.setDisplayName("AbstractAssetFactory");
         bd.setShortDescription("");
-        bd.setValue(
-            "BeanDoc",
-            Integer.valueOf(4) + "." + Integer.valueOf(1) + "."
-            + Integer.valueOf(2));
+        bd.setValue("BeanDoc", "4.1.2");
         return bd;
     }
 

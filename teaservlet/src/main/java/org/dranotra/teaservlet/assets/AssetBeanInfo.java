@@ -56,10 +56,7 @@ public class AssetBeanInfo extends SimpleBeanInfo {
         bd.setName("Asset");
         bd.setDisplayName("Asset");
         bd.setShortDescription("");
-        bd.setValue(
-            "BeanDoc",
-            Integer.valueOf(4) + "." + Integer.valueOf(1) + "."
-            + Integer.valueOf(2));
+        bd.setValue("BeanDoc", "4.1.2");
         return bd;
     }
 
