@@ -639,7 +639,7 @@ public class TeaServletEngineBeanInfo extends SimpleBeanInfo {
         // count would throw ArrayIndexOutOfBoundsException at its store. propertyIndex advances
         // only when a descriptor was built, so every slot from the first failure onward stays
         // null.
-        PropertyDescriptor[] propertyDescriptors = new PropertyDescriptor[(6)];
+        PropertyDescriptor[] propertyDescriptors = new PropertyDescriptor[6];
         PropertyDescriptor propertyDescriptor = null;
         int propertyIndex = 0;
 

@@ -145,7 +145,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
         paramTypes = new Class[3];
         // The descriptor array must have the same length as paramTypes. Descriptors are matched to
         // parameters by position only.
-        paramDescriptors = new ParameterDescriptor[3 + 0];
+        paramDescriptors = new ParameterDescriptor[3];
         paramIndex = 0;
         // Parameter order must match the declared signature of checkTemplates exactly, or
         // getMethod finds nothing.
@@ -196,7 +196,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 2 Descriptor: compileTemplates.
         paramTypes = new Class[4];
-        paramDescriptors = new ParameterDescriptor[4 + 0];
+        paramDescriptors = new ParameterDescriptor[4];
         paramIndex = 0;
         // This is the four-argument compileTemplates overload. It differs from the next one in
         // both parameter count and parameter order.
@@ -247,7 +247,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 3 Descriptor: compileTemplates.
         paramTypes = new Class[3];
-        paramDescriptors = new ParameterDescriptor[3 + 0];
+        paramDescriptors = new ParameterDescriptor[3];
         paramIndex = 0;
         // In this overload the listener comes before the selected template names. Reordering
         // paramTypes would select no method.
@@ -292,7 +292,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 4 Descriptor: createTemplateSource.
         paramTypes = new Class[4];
-        paramDescriptors = new ParameterDescriptor[4 + 0];
+        paramDescriptors = new ParameterDescriptor[4];
         paramIndex = 0;
         // The servlet API class must be loadable when descriptors are created. Otherwise this
         // class reference fails before the lookup runs.
@@ -344,7 +344,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
         // Method 5 Descriptor: getDefaultTemplateName.
         paramTypes = new Class[0];
         // No-argument methods get a zero-length descriptor array rather than null.
-        paramDescriptors = new ParameterDescriptor[0 + 0];
+        paramDescriptors = new ParameterDescriptor[0];
         paramIndex = 0;
 
         m = null;
@@ -369,7 +369,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 6 Descriptor: getKnownTemplateCount.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];
+        paramDescriptors = new ParameterDescriptor[0];
         paramIndex = 0;
 
         m = null;
@@ -394,7 +394,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 7 Descriptor: getKnownTemplateNames.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];
+        paramDescriptors = new ParameterDescriptor[0];
         paramIndex = 0;
 
         m = null;
@@ -419,7 +419,7 @@ public class TeaServletTemplateSourceBeanInfo extends SimpleBeanInfo {
 
         // Method 8 Descriptor: listTouchedTemplates.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];
+        paramDescriptors = new ParameterDescriptor[0];
         paramIndex = 0;
 
         m = null;

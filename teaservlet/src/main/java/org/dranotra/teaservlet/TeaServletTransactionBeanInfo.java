@@ -136,7 +136,7 @@ public class TeaServletTransactionBeanInfo extends SimpleBeanInfo {
         
         // Method 1 Descriptor: getOutputReceiver.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];             
+        paramDescriptors = new ParameterDescriptor[0];             
         paramIndex = 0;    
         
         m = null;
@@ -162,7 +162,7 @@ public class TeaServletTransactionBeanInfo extends SimpleBeanInfo {
         
         // Method 2 Descriptor: getRequest.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];             
+        paramDescriptors = new ParameterDescriptor[0];             
         paramIndex = 0;    
         
         m = null;
@@ -186,7 +186,7 @@ public class TeaServletTransactionBeanInfo extends SimpleBeanInfo {
         
         // Method 3 Descriptor: getResponse.
         paramTypes = new Class[0];
-        paramDescriptors = new ParameterDescriptor[0 + 0];             
+        paramDescriptors = new ParameterDescriptor[0];             
         paramIndex = 0;    
         
         m = null;
