@@ -14,7 +14,7 @@ import org.dranotra.tea.runtime.Context;
 import org.dranotra.tea.runtime.TemplateLoader;
 
 /**
- * Explicit JavaBeans metadata for TeaServletTemplate. It lists one executing method, six
+ * Explicit JavaBeans metadata for TeaServletTemplate. It lists one executing method, seven
  * no-argument getters and seven matching read-only properties.
  */
 public class TeaServletTemplateBeanInfo extends SimpleBeanInfo {
@@ -180,7 +180,7 @@ public class TeaServletTemplateBeanInfo extends SimpleBeanInfo {
 			mds.addElement(md);
 		}
 
-		// The remaining six lookups use empty type lists, so only the no-argument overloads are
+		// The remaining seven lookups use empty type lists, so only the no-argument overloads are
 		// described.
 		paramTypes = new Class[0];
 		paramDescriptors = new ParameterDescriptor[0];

@@ -383,7 +383,7 @@ public class AggregateSummaryBeanInfo extends SimpleBeanInfo {
             md.setDisplayName("reset");
             mds.addElement(md);
         }
-        // The array length equals the number of successful lookups, from 0 up to 15.
+        // The array length equals the number of successful lookups, from 0 up to 16.
         MethodDescriptor[] methodDescriptors = new MethodDescriptor[mds.size()];
         mds.copyInto(methodDescriptors);
         return methodDescriptors;
