@@ -337,8 +337,8 @@ public class TeaServletEngineImpl implements TeaServletEngine {
             mApplicationDepot.destroy();
         }
         if (mPluginContext != null) {
-            for (Object plugin : mPluginContext.getPlugins().values()) {
-                ((Plugin) plugin).destroy();
+            for (Plugin plugin : mPluginContext.getPlugins().values()) {
+                plugin.destroy();
             }
         }
     }
