@@ -246,8 +246,8 @@ public class HttpContextImpl extends DefaultContext implements HttpContext, Outp
         if (url == null) {
             throw new IOException("No URL");
         }
-        URL u = url.indexOf("://") < 0 ? new URL(mRequest.getRequestURL().toString()) : null;
-        URLConnection conn = (u == null ? new URL(url) : new URL(u, url)).openConnection();
+        URL base = url.indexOf("://") < 0 ? new URL(mRequest.getRequestURL().toString()) : null;
+        URLConnection conn = (base == null ? new URL(url) : new URL(base, url)).openConnection();
         if (mURLTimeout >= 0) {
             conn.setConnectTimeout((int) mURLTimeout);
             conn.setReadTimeout((int) mURLTimeout);
