@@ -33,10 +33,9 @@ public class ClassUtils {
             } catch (MalformedURLException e) {
                 // no classes folder
             }
-            Set libs = context.getResourcePaths("/WEB-INF/lib/");
+            Set<String> libs = context.getResourcePaths("/WEB-INF/lib/");
             if (libs != null) {
-                for (Object lib : libs) {
-                    String path = (String) lib;
+                for (String path : libs) {
                     if (path.endsWith(".jar") || path.endsWith(".zip")) {
                         try {
                             URL url = context.getResource(path);
