@@ -69,12 +69,12 @@ public class TemplateServerServlet extends HttpServlet {
             res.sendError(HttpServletResponse.SC_BAD_REQUEST, "timeStamp: " + e.getMessage());
             return;
         }
-        Vector names = new Vector();
+        Vector<String> names = new Vector<String>();
         listTemplates(dir, names, "");
         res.setContentType("text/plain;charset=UTF-8");
         PrintWriter out = res.getWriter();
-        for (Object name : names) {
-            long lastModified = sourceFile(dir, (String) name).lastModified();
+        for (String name : names) {
+            long lastModified = sourceFile(dir, name).lastModified();
             if (lastModified > since) {
                 out.print(name + "\t" + lastModified + "\n");
             }
