@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.iotest;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.tea.runtime.OutputReceiver;
 import org.dranotra.tea.runtime.Substitution;
 import org.dranotra.teaservlet.HttpContext;
@@ -16,7 +15,7 @@ public final class Output {
 
     public static String execute(final HttpContext context, String lines) throws Exception {
         for (int i = 0; i < Integer.parseInt(lines); i++) {
-            ((Context) context).print("line " + i + " \u00e4\u20ac\n");
+            context.print("line " + i + " \u00e4\u20ac\n");
         }
         final StringBuilder stolen = new StringBuilder();
         context.stealOutput(new OutputReceiver() {
@@ -25,7 +24,7 @@ public final class Output {
             }
         }, new Substitution() {
             public void substitute() throws Exception {
-                ((Context) context).print("stolen \u00e4");
+                context.print("stolen \u00e4");
             }
         });
         return "[" + stolen.toString().toUpperCase() + "]";

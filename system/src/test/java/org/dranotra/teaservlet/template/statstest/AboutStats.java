@@ -1,7 +1,5 @@
 package org.dranotra.teaservlet.template.statstest;
 
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.TeaServletInvocationStats;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.stats.RawData;
@@ -18,13 +16,13 @@ public final class AboutStats {
     }
 
     public static String execute(MergedAdminContext context) throws Exception {
-        TemplateStats stats = ((AdminContext) context).getTemplateStats("system.teaservlet.About");
+        TemplateStats stats = context.getTemplateStats("system.teaservlet.About");
         RawData[] raw = stats.getRawData();
-        ((Context) context).print("serviced=" + stats.getServicedCount());
-        ((Context) context).print(" durations=" + getRawDataArray.execute(context, raw, "duration", null, null, null));
-        ((Context) context).print(" lengths=" + getRawDataArray.execute(context, raw, "payload", null, null, null));
+        context.print("serviced=" + stats.getServicedCount());
+        context.print(" durations=" + getRawDataArray.execute(context, raw, "duration", null, null, null));
+        context.print(" lengths=" + getRawDataArray.execute(context, raw, "payload", null, null, null));
         TeaServletInvocationStats.Stats calls =
-            ((AdminContext) context).getStatistics("system.teaservlet.About", "getTeaServletAdmin");
+            context.getStatistics("system.teaservlet.About", "getTeaServletAdmin");
         return " getTeaServletAdmin=" + calls.getCount();
     }
 

@@ -2,7 +2,6 @@ package org.dranotra.teaservlet.template.test;
 
 import java.util.Date;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.HttpContext;
 
 /**
@@ -20,7 +19,7 @@ public final class HttpFunctions {
 
     public static String execute(HttpContext context, String action) throws Exception {
         if ("redirect".equals(action)) {
-            ((Context) context).print("not sent");
+            context.print("not sent");
             context.sendRedirect("/echo/moved");
             cRanAfterRedirect = true;
             return null;
@@ -39,7 +38,7 @@ public final class HttpFunctions {
         }
         HttpContext.Request request = context.getRequest();
         HttpContext.Parameters params = request.getParameters();
-        ((Context) context).print("method=" + request.getMethod()
+        context.print("method=" + request.getMethod()
             + "\nuri=" + request.getRequestURI()
             + "\nquery=" + request.getQueryString()
             + "\nscheme=" + request.getScheme()
@@ -51,7 +50,7 @@ public final class HttpFunctions {
             + context.getRequest("ISO-8859-1").getParameters().get("v")
             + "\n");
         context.setURLTimeout(5000);
-        ((Context) context).print("file=" + context.fileExists("/WEB-INF/web.xml")
+        context.print("file=" + context.fileExists("/WEB-INF/web.xml")
             + context.readFile("/WEB-INF/web.xml").contains("<servlet-name>TeaServlet")
             + "\nmissing=[" + context.readFile("/WEB-INF/none.txt") + "]"
             + "\nurl=" + context.readURL("/echo/url")
