@@ -1,7 +1,5 @@
 package org.dranotra.teaservlet.template.system.format;
 
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.tea.runtime.UtilityContext;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.TeaServletAdmin.TemplateWrapper;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
@@ -27,10 +25,9 @@ public final class getHeaviestTemplates {
         {
             TeaServletAdmin teaservletAdmin = null;
             try {
-                // The cast requires an AdminContext. A ClassCastException is reported like any
-                // other RuntimeException and leaves teaservletAdmin null, after which no templates
-                // are listed.
-                teaservletAdmin = ((org.dranotra.teaservlet.AdminContext)context).getTeaServletAdmin();
+                // A RuntimeException here is reported and leaves teaservletAdmin null, after which
+                // no templates are listed.
+                teaservletAdmin = context.getTeaServletAdmin();
             } catch (RuntimeException e) {
                 Thread t = Thread.currentThread();
                 t.getThreadGroup().uncaughtException(t, e);
@@ -54,7 +51,7 @@ public final class getHeaviestTemplates {
                     // The return value of sort is not kept, so the listing order relies on this
                     // call reordering the templates array itself.
                     try {
-                        ((UtilityContext)context).sort(templates, "weight", true);
+                        context.sort(templates, "weight", true);
                     } catch (RuntimeException e) {
                         Thread t = Thread.currentThread();
                         t.getThreadGroup().uncaughtException(t, e);
@@ -128,7 +125,7 @@ public final class getHeaviestTemplates {
                                     // path_prefix must be non-null. Otherwise concat throws
                                     // outside any step guard, and the outer catch ends the listing
                                     // before any entry is printed.
-                                    String template_fullpath = path_prefix.concat(template_filename != null ? template_filename : ((Context)context).toString(template_filename));
+                                    String template_fullpath = path_prefix.concat(template_filename != null ? template_filename : context.toString(template_filename));
                                     String[] template_paths;
                                     
                                     
@@ -157,44 +154,44 @@ public final class getHeaviestTemplates {
                                     
                                     // weight
                                     try {
-                                        ((Context)context).numberFormat("##,###.00");
+                                        context.numberFormat("##,###.00");
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
                                     String weight;
                                     try {
-                    weight = total_weight.compareTo(new Double(0.0)) <= 0 ? ((Context)context).toString(0) + "%" : ((Context)context).toString((template.getWeight() / total_weight.doubleValue()) * 100.0) + "%";
+                    weight = total_weight.compareTo(new Double(0.0)) <= 0 ? context.toString(0) + "%" : context.toString((template.getWeight() / total_weight.doubleValue()) * 100.0) + "%";
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                         weight = null;
                                     }
                                     try {
-                                        ((Context)context).numberFormat(null);
+                                        context.numberFormat(null);
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
                                     
-                                    ((Context)context).print("<li>\n");
+                                    context.print("<li>\n");
                                     
-                                    ((Context)context).print("<a href=\"?page=template_info&name=");
+                                    context.print("<a href=\"?page=template_info&name=");
                                     // Guarded separately so that a failing getName leaves the href
                                     // value empty while the rest of the anchor and the list item
                                     // are still printed.
                                     try {
-                                        ((Context)context).print(template.getName());
+                                        context.print(template.getName());
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
-                                    ((Context)context).print("\" title=\"View template stats\">");
-                                    ((Context)context).print(template_path_name);
-                                    ((Context)context).print("</a>");
+                                    context.print("\" title=\"View template stats\">");
+                                    context.print(template_path_name);
+                                    context.print("</a>");
                                     
                                     
-                                    ((Context)context).print("</li>\n");
+                                    context.print("</li>\n");
                             }
                             } catch (RuntimeException e) {
                                 Thread t = Thread.currentThread();

@@ -1,8 +1,6 @@
 package org.dranotra.teaservlet.template.system.format;
 
 import org.dranotra.tea.compiler.TemplateRepository.TemplateInfo;
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.tea.runtime.UtilityContext;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.template.system.util.getPathPrefix;
 import org.dranotra.trove.util.IntegerFactory;
@@ -21,7 +19,7 @@ public final class getLatestCompilations {
     public static void execute(MergedAdminContext context) throws Exception {
         {
             try {
-                ((org.dranotra.teaservlet.AdminContext)context).getTeaServletAdmin();
+                context.getTeaServletAdmin();
             } catch (RuntimeException e) {
                 Thread t = Thread.currentThread();
                 t.getThreadGroup().uncaughtException(t, e);
@@ -36,7 +34,7 @@ public final class getLatestCompilations {
                 {
                     TemplateInfo[] latest = null;
                     try {
-                        latest = ((org.dranotra.teaservlet.AdminContext)context).getTemplateInfos();
+                        latest = context.getTemplateInfos();
                     } catch (RuntimeException e) {
                         Thread t = Thread.currentThread();
                         t.getThreadGroup().uncaughtException(t, e);
@@ -44,7 +42,7 @@ public final class getLatestCompilations {
                     // The return value of sort is not kept, so the order depends on this call
                     // reordering the latest array itself.
                     try {
-                        ((UtilityContext)context).sort(latest, "lastModified", true);
+                        context.sort(latest, "lastModified", true);
                     } catch (RuntimeException e) {
                         Thread t = Thread.currentThread();
                         t.getThreadGroup().uncaughtException(t, e);
@@ -81,7 +79,7 @@ public final class getLatestCompilations {
                                         template = null;
                                     }
                                     
-                                    ((Context)context).print("<li>\n");
+                                    context.print("<li>\n");
                                     
                                     
                                     // template_name
@@ -138,13 +136,13 @@ public final class getLatestCompilations {
                                     // the date part is formatted, and the time pattern right
                                     // before the time part.
                                     try {
-                                        ((Context)context).dateFormat("yyyy-MM-dd");
+                                        context.dateFormat("yyyy-MM-dd");
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
                                     try {
-                                        date_stamp = date_stamp + ((Context)context).toString(new java.util.Date(template.getLastModified())) + 'T';
+                                        date_stamp = date_stamp + context.toString(new java.util.Date(template.getLastModified())) + 'T';
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
@@ -152,7 +150,7 @@ public final class getLatestCompilations {
                                     }
                                     String time_stamp;
                                     try {
-                                        ((Context)context).dateFormat("HH:mm:ss");
+                                        context.dateFormat("HH:mm:ss");
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
@@ -161,7 +159,7 @@ public final class getLatestCompilations {
                                         // Appending to date_stamp gives one stamp of the form
                                         // yyyy-MM-ddTHH:mm:ssZ, with 'T' joining the date and time
                                         // and 'Z' closing it.
-                                        time_stamp = date_stamp + ((Context)context).toString(new java.util.Date(template.getLastModified())) + 'Z';
+                                        time_stamp = date_stamp + context.toString(new java.util.Date(template.getLastModified())) + 'Z';
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
@@ -170,7 +168,7 @@ public final class getLatestCompilations {
                                     // Resetting the pattern to null after the stamp keeps it from
                                     // applying to later output through this context.
                                     try {
-                                        ((Context)context).dateFormat(null);
+                                        context.dateFormat(null);
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
@@ -190,25 +188,25 @@ public final class getLatestCompilations {
                                     
                                     
                                     
-                                    ((Context)context).print("<a href=\"?page=template_info&name=");
+                                    context.print("<a href=\"?page=template_info&name=");
                                     // Guarded separately so that a failing getName leaves the href
                                     // value empty while the rest of the anchor is still printed.
                                     try {
-                                        ((Context)context).print(template.getName());
+                                        context.print(template.getName());
                                     } catch (RuntimeException e) {
                                         Thread t = Thread.currentThread();
                                         t.getThreadGroup().uncaughtException(t, e);
                                     }
-                                    ((Context)context).print("\" datestamp=\"");
-                                    ((Context)context).print(time_stamp);
-                                    ((Context)context).print("\" timestamp=\"");
-                                    ((Context)context).print(time_millis);
-                                    ((Context)context).print("\" title=\"View template stats\">");
-                                    ((Context)context).print(template_name_name);
-                                    ((Context)context).print("</a>");
+                                    context.print("\" datestamp=\"");
+                                    context.print(time_stamp);
+                                    context.print("\" timestamp=\"");
+                                    context.print(time_millis);
+                                    context.print("\" title=\"View template stats\">");
+                                    context.print(template_name_name);
+                                    context.print("</a>");
                                     
                                     
-                                    ((Context)context).print("</li>\n");
+                                    context.print("</li>\n");
                             }
                             } catch (RuntimeException e) {
                                 Thread t = Thread.currentThread();

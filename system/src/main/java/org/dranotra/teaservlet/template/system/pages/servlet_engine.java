@@ -3,7 +3,6 @@ package org.dranotra.teaservlet.template.system.pages;
 import java.util.Map;
 
 import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
@@ -30,9 +29,9 @@ public final class servlet_engine {
 	public static String execute(MergedAdminContext __context, Map config) throws Exception {
 		TeaServletAdmin teaServletAdmin;
 		try {
-			// If this cast or call fails, teaServletAdmin stays null. Every later use of it then
+			// If this call fails, teaServletAdmin stays null. Every later use of it then
 			// throws inside its own try, so all three tables are still written, only without data.
-			teaServletAdmin = ((AdminContext) __context).getTeaServletAdmin();
+			teaServletAdmin = __context.getTeaServletAdmin();
 		} catch (RuntimeException __e) {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -40,7 +39,7 @@ public final class servlet_engine {
 		}
 		HttpContext.Request httpRequest;
 		try {
-			httpRequest = ((HttpContext) __context).getRequest();
+			httpRequest = __context.getRequest();
 		} catch (RuntimeException __e) {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);

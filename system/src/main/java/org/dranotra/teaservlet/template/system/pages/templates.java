@@ -4,7 +4,6 @@ import java.util.Map;
 import java.util.SortedMap;
 
 import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
@@ -29,7 +28,7 @@ public final class templates {
 	public static String execute(MergedAdminContext __context, Map config) throws Exception {
 		TeaServletAdmin teaServletAdmin;
 		try {
-			teaServletAdmin = ((AdminContext) __context).getTeaServletAdmin();
+			teaServletAdmin = __context.getTeaServletAdmin();
 		} catch (RuntimeException __e) {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -37,7 +36,7 @@ public final class templates {
 		}
 		HttpContext.Request httpRequest;
 		try {
-			httpRequest = ((HttpContext) __context).getRequest();
+			httpRequest = __context.getRequest();
 		} catch (RuntimeException __e) {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);

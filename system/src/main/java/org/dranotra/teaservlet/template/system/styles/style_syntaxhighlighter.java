@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.styles;
 
-import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
 /**
@@ -17,16 +16,14 @@ public final class style_syntaxhighlighter {
     }
 
     /**
-     * Sets the response type, then returns the whole stylesheet as one string. The context must be
-     * an HttpContext. A failing cast is a RuntimeException too, so it is reported and the
-     * stylesheet is still returned.
+     * Sets the response type, then returns the whole stylesheet as one string.
      */
     public static String execute(MergedAdminContext context) throws Exception {
         // A RuntimeException from setting the content type is not thrown to the caller. It goes to
         // the thread group's handler and the text below is still returned, with whatever content
         // type the response already had.
         try {
-            ((HttpContext) context).setContentType("text/css;charset=utf-8");
+            context.setContentType("text/css;charset=utf-8");
         } catch (RuntimeException e) {
             // ThreadGroup.uncaughtException passes the exception to the parent group or the
             // default handler, or prints its stack trace. It does not rethrow, so execution

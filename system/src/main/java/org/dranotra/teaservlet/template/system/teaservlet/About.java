@@ -1,7 +1,5 @@
 package org.dranotra.teaservlet.template.system.teaservlet;
 
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
 public final class About {
@@ -14,9 +12,9 @@ public final class About {
         if(subTitle == null) {
             subTitle = "About";
         }
-        ((Context) context).print("\nTeaServlet version ");
+        context.print("\nTeaServlet version ");
         try {
-            ((Context) context).print(((AdminContext) context).getTeaServletAdmin().getTeaServletVersion());
+            context.print(context.getTeaServletAdmin().getTeaServletVersion());
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);

@@ -1,12 +1,8 @@
 package org.dranotra.teaservlet.template.system.teaservlet;
 
 import org.dranotra.tea.engine.TemplateCompilationResults;
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.tea.runtime.UtilityContext;
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.AppAdminLinks;
 import org.dranotra.teaservlet.AppAdminLinks.AdminLink;
-import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.util.NameValuePair;
@@ -31,7 +27,7 @@ public final class Admin {
         // If this fails, teaServletAdmin stays null. Every later use sits inside a try, so each
         // resulting NullPointerException is reported and only that part is skipped.
         try {
-            teaServletAdmin = ((AdminContext) context).getTeaServletAdmin();
+            teaServletAdmin = context.getTeaServletAdmin();
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);
@@ -51,7 +47,7 @@ public final class Admin {
             try {
                 // The title is the last dotted segment; for example, "system.teaservlet.About"
                 // gives "About".
-                title = ((UtilityContext) context).substring(template, ((UtilityContext) context).findLast(template, ".") + 1);
+                title = context.substring(template, context.findLast(template, ".") + 1);
             } catch (RuntimeException e) {
                 Thread thread = Thread.currentThread();
                 thread.getThreadGroup().uncaughtException(thread, e);
@@ -60,25 +56,25 @@ public final class Admin {
             // The full dotted name is kept for the call at the end of the page.
             templateName = template;
         }
-        ((Context) context).print("\n<SCRIPT LANGUAGE=\"JavaScript\">\n<!--\n/*\nCreated by Jane Roe of Sample Script Works\nwww.script-works.example\n*/\n\n// avoid error of passing event object in older browsers\nif (!document.layers && !document.all) {\n        event = \"nope\"\n}\n\nfunction doTooltip(evt,Y,txt) {\n// enclose tip in nested tables for uniform 'tooltip' effect\n// customize here\nvar tip = '<TABLE BGCOLOR=\"#000000\" WIDTH=\"280\" CELLSPACING=\"0\" CELLPADDING=\"1\" BORDER=\"0\"><TR><TD><TABLE BGCOLOR=\"#FFFFCC\" WIDTH=\"100%\" CELLSPACING=\"0\" CELLPADDING=\"4\" BORDER=\"0\"><TR><TD CLASS=\"tip\">' + txt  + '</TD></TR></TABLE></TD></TR></TABLE>'\n\n// check for object (i.e., layers or all) \n// for Netscape 4+\nif (document.layers) {\n    document.tooltip.document.write(tip)\n    document.tooltip.document.close()\n    document.tooltip.left = evt.pageX + 80\n    document.tooltip.top = evt.pageY\n    document.tooltip.visibility = \"show\"\n}\n// for IE 4+    \nif (document.all) {\n    document.all.tooltip.innerHTML = tip\n    document.all.tooltip.style.pixelLeft = evt.offsetX + 80\n    document.all.tooltip.style.pixelTop = evt.offsetY + (Y*20) + 300\n    document.all.tooltip.style.visibility = \"visible\"\n }\n}\n\nfunction hideTip() {\nif (document.layers) {\n    document.tooltip.visibility = \"hide\"  \n }\n\nif (document.all) {\n        document.all.tooltip.style.visibility = \"hidden\"  \n }\n}\n//-->\n</SCRIPT>\n<html><head><title>TeaServlet ");
-        ((Context) context).print(escapeHtml(title));
-        ((Context) context).print("</title></head>\n<body bgcolor=\"#ffffff\" link=\"#000066\" vlink=\"333399\">\n\n\n<table width=\"100%\" cellspacing=\"0\" cellpadding=\"4\" border=\"0\">\n  <tr bgcolor=\"#737398\">\n    <td align=\"left\">\n      <font size=\"4\" face=\"Arial\" color=\"#FFFFFF\"><b>TeaServlet Administration</b></font> <font size=\"2\" face=\"Arial\" color=\"#FFFFFF\"><b>(");
+        context.print("\n<SCRIPT LANGUAGE=\"JavaScript\">\n<!--\n/*\nCreated by Jane Roe of Sample Script Works\nwww.script-works.example\n*/\n\n// avoid error of passing event object in older browsers\nif (!document.layers && !document.all) {\n        event = \"nope\"\n}\n\nfunction doTooltip(evt,Y,txt) {\n// enclose tip in nested tables for uniform 'tooltip' effect\n// customize here\nvar tip = '<TABLE BGCOLOR=\"#000000\" WIDTH=\"280\" CELLSPACING=\"0\" CELLPADDING=\"1\" BORDER=\"0\"><TR><TD><TABLE BGCOLOR=\"#FFFFCC\" WIDTH=\"100%\" CELLSPACING=\"0\" CELLPADDING=\"4\" BORDER=\"0\"><TR><TD CLASS=\"tip\">' + txt  + '</TD></TR></TABLE></TD></TR></TABLE>'\n\n// check for object (i.e., layers or all) \n// for Netscape 4+\nif (document.layers) {\n    document.tooltip.document.write(tip)\n    document.tooltip.document.close()\n    document.tooltip.left = evt.pageX + 80\n    document.tooltip.top = evt.pageY\n    document.tooltip.visibility = \"show\"\n}\n// for IE 4+    \nif (document.all) {\n    document.all.tooltip.innerHTML = tip\n    document.all.tooltip.style.pixelLeft = evt.offsetX + 80\n    document.all.tooltip.style.pixelTop = evt.offsetY + (Y*20) + 300\n    document.all.tooltip.style.visibility = \"visible\"\n }\n}\n\nfunction hideTip() {\nif (document.layers) {\n    document.tooltip.visibility = \"hide\"  \n }\n\nif (document.all) {\n        document.all.tooltip.style.visibility = \"hidden\"  \n }\n}\n//-->\n</SCRIPT>\n<html><head><title>TeaServlet ");
+        context.print(escapeHtml(title));
+        context.print("</title></head>\n<body bgcolor=\"#ffffff\" link=\"#000066\" vlink=\"333399\">\n\n\n<table width=\"100%\" cellspacing=\"0\" cellpadding=\"4\" border=\"0\">\n  <tr bgcolor=\"#737398\">\n    <td align=\"left\">\n      <font size=\"4\" face=\"Arial\" color=\"#FFFFFF\"><b>TeaServlet Administration</b></font> <font size=\"2\" face=\"Arial\" color=\"#FFFFFF\"><b>(");
         // A failure here leaves the parentheses empty, and the header continues.
         try {
-            ((Context) context).print(((HttpContext) context).getRequest().getServerName());
+            context.print(context.getRequest().getServerName());
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);
         }
-        ((Context) context).print(")</b></font>\n    </td><td align=\"right\">\n      <font size=\"2\" face=\"Arial\" color=\"#FFFFFF\"><b>TeaServlet ");
+        context.print(")</b></font>\n    </td><td align=\"right\">\n      <font size=\"2\" face=\"Arial\" color=\"#FFFFFF\"><b>TeaServlet ");
         // A null teaServletAdmin makes this throw, and the version cell is then left blank.
         try {
-            ((Context) context).print(teaServletAdmin.getTeaServletVersion());
+            context.print(teaServletAdmin.getTeaServletVersion());
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);
         }
-        ((Context) context).print("</b></font>\n    </td>\n  </tr>\n    \n    ");
+        context.print("</b></font>\n    </td>\n  </tr>\n    \n    ");
         // This is 1 only while the first row is built. That row gets an extra right-hand cell with
         // the About link. Later rows get colspan="2" instead, so their single cell spans both
         // columns.
@@ -118,13 +114,13 @@ public final class Admin {
                                 break linksSection;
                             }
                             appLinks = adminLinks[linkIndex];
-                            ((Context) context).print("\n  <tr>\n    <td ");
+                            context.print("\n  <tr>\n    <td ");
                             if (spanFlag == 0) {
-                                ((Context) context).print("colspan=\"2\"");
+                                context.print("colspan=\"2\"");
                             }
-                            ((Context) context).print(" >\n      <font size=\"2\" face=\"Arial\" color=\"#000000\"><b>\n\n    <i>");
+                            context.print(" >\n      <font size=\"2\" face=\"Arial\" color=\"#000000\"><b>\n\n    <i>");
                             try {
-                                ((Context) context).print(appLinks.getAppName());
+                                context.print(appLinks.getAppName());
                                 break printName;
                             } catch (RuntimeException ex4) {
                                 pending4 = ex4;
@@ -142,7 +138,7 @@ public final class Admin {
                     printCount: {
                         RuntimeException pending1;
                         try {
-                            ((Context) context).print("</i> - ");
+                            context.print("</i> - ");
                             try {
                                 // count starts at the number of links, for example 3, and counts
                                 // down as links are handled.
@@ -255,7 +251,7 @@ public final class Admin {
                                                 // A separator follows only while links remain, that
                                                 // is, while count is above 0.
                                                 if (count.compareTo(IntegerFactory.toInteger(0)) > 0) {
-                                                    ((Context) context).print(" | ");
+                                                    context.print(" | ");
                                                 }
                                                 break separator;
                                             } catch (RuntimeException ex3) {
@@ -294,13 +290,13 @@ public final class Admin {
                         aboutLink: {
                             RuntimeException pending1;
                             try {
-                                ((Context) context).print("\n\n      </b></font>\n    </td>");
+                                context.print("\n\n      </b></font>\n    </td>");
                                 // Rows after the first skip the About cell and leave spanFlag at
                                 // 0.
                                 if (spanFlag == 0) {
                                     break aboutCell;
                                 }
-                                ((Context) context).print("<td align = right>\n      <font size=\"2\" face=\"Arial\" color=\"#000000\"><b>\n      ");
+                                context.print("<td align = right>\n      <font size=\"2\" face=\"Arial\" color=\"#000000\"><b>\n      ");
                                 try {
                                     MenuLink.execute(context, "/system/teaservlet/About", "About");
                                     break aboutLink;
@@ -315,7 +311,7 @@ public final class Admin {
                             thread.getThreadGroup().uncaughtException(thread, pending1);
                         }
                         try {
-                            ((Context) context).print("\n      \n    <td>");
+                            context.print("\n      \n    <td>");
                             // Cleared only after the first row's About cell is written, so every
                             // later row spans both columns.
                             spanFlag = 0;
@@ -325,7 +321,7 @@ public final class Admin {
                         }
                     }
                     try {
-                        ((Context) context).print("\n  </tr>    \n");
+                        context.print("\n  </tr>    \n");
                         linkIndex++;
                     } catch (RuntimeException ex1) {
                         failure = ex1;
@@ -338,7 +334,7 @@ public final class Admin {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, failure);
         }
-        ((Context) context).print("</table><hr>");
+        context.print("</table><hr>");
         // Peers are listed only when getClusteredServers returns a non-empty array; null or empty
         // prints nothing. An error from the null check goes through pending1. An error from the
         // length check or the surrounding tags goes through failure. An error from ClusterLink
@@ -358,7 +354,7 @@ public final class Admin {
                                 if (teaServletAdmin.getClusteredServers().length <= 0) {
                                     break peersSection;
                                 }
-                                ((Context) context).print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Known Peers: ");
+                                context.print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Known Peers: ");
                                 try {
                                     // A ClusterLink failure is reported, and the closing tags
                                     // still print.
@@ -380,7 +376,7 @@ public final class Admin {
                     }
                     try {
                         try {
-                            ((Context) context).print("</b></font><hr>");
+                            context.print("</b></font><hr>");
                             // Normal exit, which skips both reports below.
                             break peersSection;
                         } catch (RuntimeException ex2) {
@@ -411,7 +407,7 @@ public final class Admin {
             // The sub-template runs after the frame is printed. A failure is reported, and the
             // closing tags are still returned.
             try {
-                ((AdminContext) context).dynamicTemplateCall(template);
+                context.dynamicTemplateCall(template);
             } catch (RuntimeException e) {
                 Thread thread = Thread.currentThread();
                 thread.getThreadGroup().uncaughtException(thread, e);
@@ -426,34 +422,34 @@ public final class Admin {
      * cluster reload reached. Prints nothing when the request asked for no reload.
      */
     private static void printReloadResults(MergedAdminContext context) throws Exception {
-        TemplateCompilationResults results = ((AdminContext) context).getCompilationResults();
+        TemplateCompilationResults results = context.getCompilationResults();
         if (results == null) {
             return;
         }
         String[] reloaded = results.getReloadedTemplateNames();
-        ((Context) context).print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Templates reloaded: ");
-        ((Context) context).print(reloaded.length);
-        ((Context) context).print("</b>");
+        context.print("<font size=\"2\" face=\"Arial\" color=\"#000000\"><b>Templates reloaded: ");
+        context.print(reloaded.length);
+        context.print("</b>");
         for (int i = 0; i < reloaded.length; i++) {
-            ((Context) context).print(i == 0 ? " " : ", ");
-            ((Context) context).print(escapeHtml(reloaded[i]));
+            context.print(i == 0 ? " " : ", ");
+            context.print(escapeHtml(reloaded[i]));
         }
         for (java.util.Map.Entry<String, String> error : results.getTemplateErrors().entrySet()) {
-            ((Context) context).print("<br>\n<b>Error in ");
-            ((Context) context).print(escapeHtml(error.getKey()));
-            ((Context) context).print(":</b> ");
-            ((Context) context).print(escapeHtml(error.getValue()));
+            context.print("<br>\n<b>Error in ");
+            context.print(escapeHtml(error.getKey()));
+            context.print(":</b> ");
+            context.print(escapeHtml(error.getValue()));
         }
-        NameValuePair[] statuses = ((AdminContext) context).getReloadStatusOfServers();
+        NameValuePair[] statuses = context.getReloadStatusOfServers();
         if (statuses != null) {
             for (int i = 0; i < statuses.length; i++) {
-                ((Context) context).print("<br>\n");
-                ((Context) context).print(escapeHtml(statuses[i].getName()));
-                ((Context) context).print(": ");
-                ((Context) context).print(escapeHtml(String.valueOf(statuses[i].getValue())));
+                context.print("<br>\n");
+                context.print(escapeHtml(statuses[i].getName()));
+                context.print(": ");
+                context.print(escapeHtml(String.valueOf(statuses[i].getValue())));
             }
         }
-        ((Context) context).print("</font><hr>\n");
+        context.print("</font><hr>\n");
     }
 
     /**

@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.teaservlet;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.util.cluster.Clustered;
@@ -38,7 +37,7 @@ public final class ClusterLink {
                 continue;
             }
             if (printed++ > 0) {
-                ((Context) context).print(" | ");
+                context.print(" | ");
             }
             MenuLink.execute(context, "http://" + serverName + "/system/teaservlet/Admin", serverName);
         }

@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.teaservlet;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
 /**
@@ -12,11 +11,11 @@ public final class MenuLink {
     }
 
     public static void execute(MergedAdminContext context, String location, String name) throws Exception {
-        ((Context) context).print("<a href=\"");
-        ((Context) context).print(location);
-        ((Context) context).print("\">");
-        ((Context) context).print(name);
-        ((Context) context).print("</a>");
+        context.print("<a href=\"");
+        context.print(location);
+        context.print("\">");
+        context.print(name);
+        context.print("</a>");
     }
 
     /**

@@ -1,7 +1,5 @@
 package org.dranotra.teaservlet.template.system.util;
 
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
@@ -26,7 +24,7 @@ public final class getPathPrefix {
         // Each step reports its RuntimeException to the thread group and carries on with null, so
         // one failure never aborts the call.
         try {
-            request = ((HttpContext)context).getRequest();
+            request = context.getRequest();
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);
@@ -71,7 +69,7 @@ public final class getPathPrefix {
             if (servletPath != null && servletPath.length() > 0) {
                 // a null prefix is converted through the context's null format
                 if (prefix == null) {
-                    prefix = ((Context)context).toString(prefix);
+                    prefix = context.toString(prefix);
                 }
                 prefix = prefix.concat(servletPath);
             }
@@ -83,7 +81,7 @@ public final class getPathPrefix {
         }
 
         if (prefix == null) {
-            prefix = ((Context)context).toString(prefix);
+            prefix = context.toString(prefix);
         }
 
         return prefix.concat("/");

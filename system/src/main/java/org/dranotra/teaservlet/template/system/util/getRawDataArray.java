@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.util;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.stats.RawData;
 import org.dranotra.trove.util.IntegerFactory;
@@ -99,14 +98,14 @@ public final class getRawDataArray {
                             // Each index pair opens here and closes after the value, so the value
                             // step must stay between the two.
                             if (useIndex.booleanValue()) {
-                                result = result.concat("[" + ((Context)context).toString(i) + ",");
+                                result = result.concat("[" + context.toString(i) + ",");
                             }
 
                             try {
                                 if ("duration".equals(variable)) {
-                                    result = result.concat(((Context)context).toString(item.getDuration()));
+                                    result = result.concat(context.toString(item.getDuration()));
                                 } else if ("payload".equals(variable)) {
-                                    result = result.concat(((Context)context).toString(item.getContentLength()));
+                                    result = result.concat(context.toString(item.getContentLength()));
                                 }
                             } catch (RuntimeException e) {
                                 Thread thread = Thread.currentThread();
@@ -149,22 +148,22 @@ public final class getRawDataArray {
                             // a null result is converted through the context's null format
                             if (useIndex.booleanValue()) {
                                 if (result == null) {
-                                    result = ((Context)context).toString(result);
+                                    result = context.toString(result);
                                 }
-                                result = result.concat("[" + ((Context)context).toString(i) + ",");
+                                result = result.concat("[" + context.toString(i) + ",");
                             }
 
                             try {
                                 if ("duration".equals(variable)) {
                                     if (result == null) {
-                                        result = ((Context)context).toString(result);
+                                        result = context.toString(result);
                                     }
-                                    result = result.concat(((Context)context).toString(item.getDuration()));
+                                    result = result.concat(context.toString(item.getDuration()));
                                 } else if ("payload".equals(variable)) {
                                     if (result == null) {
-                                        result = ((Context)context).toString(result);
+                                        result = context.toString(result);
                                     }
-                                    result = result.concat(((Context)context).toString(item.getContentLength()));
+                                    result = result.concat(context.toString(item.getContentLength()));
                                 }
                             } catch (RuntimeException e) {
                                 Thread thread = Thread.currentThread();
@@ -175,7 +174,7 @@ public final class getRawDataArray {
 
                             if (useIndex.booleanValue()) {
                                 if (result == null) {
-                                    result = ((Context)context).toString(result);
+                                    result = context.toString(result);
                                 }
                                 result = result.concat("]");
                             }
@@ -185,7 +184,7 @@ public final class getRawDataArray {
                                 // at index last.
                                 if (IntegerFactory.toInteger(i).compareTo(last) < 0) {
                                     if (result == null) {
-                                        result = ((Context)context).toString(result);
+                                        result = context.toString(result);
                                     }
                                     result = result.concat(",");
                                 }
@@ -205,7 +204,7 @@ public final class getRawDataArray {
         }
 
         if (result == null) {
-            result = ((Context)context).toString(result);
+            result = context.toString(result);
         }
 
         return result.concat("]");

@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.util;
 
-import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
 /**
@@ -15,7 +14,7 @@ public final class getServletName {
     public static String execute(MergedAdminContext context) throws Exception {
         String servletPath;
         try {
-            servletPath = ((HttpContext) context).getRequest().getServletPath();
+            servletPath = context.getRequest().getServletPath();
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);

@@ -1,6 +1,5 @@
 package org.dranotra.teaservlet.template.system.util;
 
-import org.dranotra.teaservlet.AdminContext;
 import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
@@ -15,7 +14,7 @@ public final class handleRequest {
 
     public static void execute(MergedAdminContext context, Request request) throws Exception {
         try {
-            ((AdminContext) context).getTeaServletAdmin();
+            context.getTeaServletAdmin();
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);

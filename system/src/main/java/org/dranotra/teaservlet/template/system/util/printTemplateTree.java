@@ -3,8 +3,6 @@ package org.dranotra.teaservlet.template.system.util;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.dranotra.tea.runtime.Context;
-import org.dranotra.teaservlet.HttpContext;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 
 /**
@@ -25,39 +23,39 @@ public final class printTemplateTree {
         }
         String contextPath;
         try {
-            contextPath = ((HttpContext) context).getRequest().getContextPath();
+            contextPath = context.getRequest().getContextPath();
         } catch (RuntimeException e) {
             Thread thread = Thread.currentThread();
             thread.getThreadGroup().uncaughtException(thread, e);
             contextPath = "";
         }
-        ((Context) context).print("<ul");
+        context.print("<ul");
         if (id != null) {
-            ((Context) context).print(" id=\"");
-            ((Context) context).print(id);
-            ((Context) context).print("\"");
+            context.print(" id=\"");
+            context.print(id);
+            context.print("\"");
         }
-        ((Context) context).print(">\n");
+        context.print(">\n");
         for (Iterator it = tree.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
             String part = String.valueOf(entry.getKey());
             String fullName = path == null || path.length() == 0 ? part : path + '.' + part;
-            ((Context) context).print("<li>");
+            context.print("<li>");
             if (entry.getValue() instanceof Map) {
-                ((Context) context).print(part);
+                context.print(part);
                 execute(context, (Map) entry.getValue(), fullName, null, servletName);
             } else {
-                ((Context) context).print("<a href=\"");
-                ((Context) context).print(contextPath);
-                ((Context) context).print("/");
-                ((Context) context).print(fullName.replace('.', '/'));
-                ((Context) context).print("\">");
-                ((Context) context).print(part);
-                ((Context) context).print("</a>");
+                context.print("<a href=\"");
+                context.print(contextPath);
+                context.print("/");
+                context.print(fullName.replace('.', '/'));
+                context.print("\">");
+                context.print(part);
+                context.print("</a>");
             }
-            ((Context) context).print("</li>\n");
+            context.print("</li>\n");
         }
-        ((Context) context).print("</ul>\n");
+        context.print("</ul>\n");
     }
 
     /**
