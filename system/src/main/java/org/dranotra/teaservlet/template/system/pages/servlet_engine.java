@@ -128,7 +128,7 @@ public final class servlet_engine {
 				__context.print("</td>\n");
 				__context.print("<td>");
 				try {
-					__context.print((Object) nvp.getValue());
+					__context.print(nvp.getValue());
 				} catch (RuntimeException __e) {
 					Thread curThread = Thread.currentThread();
 					curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -175,7 +175,7 @@ public final class servlet_engine {
 				__context.print("</td>\n");
 				__context.print("<td>");
 				try {
-					__context.print((Object) nvp.getValue());
+					__context.print(nvp.getValue());
 				} catch (RuntimeException __e) {
 					Thread curThread = Thread.currentThread();
 					curThread.getThreadGroup().uncaughtException(curThread, __e);

@@ -43,7 +43,7 @@ public final class Admin {
             title = defaultTitle;
             templateName = defaultTemplate;
         } else {
-            String template = (String) subTemplate;
+            String template = subTemplate;
             try {
                 // The title is the last dotted segment; for example, "system.teaservlet.About"
                 // gives "About".
@@ -403,7 +403,7 @@ public final class Admin {
             thread.getThreadGroup().uncaughtException(thread, e);
         }
         if (templateName != null) {
-            String template = (String) templateName;
+            String template = templateName;
             // The sub-template runs after the frame is printed. A failure is reported, and the
             // closing tags are still returned.
             try {
