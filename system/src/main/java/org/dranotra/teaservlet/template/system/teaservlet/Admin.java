@@ -38,10 +38,8 @@ public final class Admin {
         // With no sub-template, the page shows the About template under the title
         // "Administration".
         if (subTemplate == null) {
-            String defaultTitle = "Administration";
-            String defaultTemplate = "system.teaservlet.About";
-            title = defaultTitle;
-            templateName = defaultTemplate;
+            title = "Administration";
+            templateName = "system.teaservlet.About";
         } else {
             String template = subTemplate;
             try {
@@ -403,11 +401,10 @@ public final class Admin {
             thread.getThreadGroup().uncaughtException(thread, e);
         }
         if (templateName != null) {
-            String template = templateName;
             // The sub-template runs after the frame is printed. A failure is reported, and the
             // closing tags are still returned.
             try {
-                context.dynamicTemplateCall(template);
+                context.dynamicTemplateCall(templateName);
             } catch (RuntimeException e) {
                 Thread thread = Thread.currentThread();
                 thread.getThreadGroup().uncaughtException(thread, e);
