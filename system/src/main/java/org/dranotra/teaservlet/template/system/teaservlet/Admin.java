@@ -96,16 +96,16 @@ public final class Admin {
                     }
                     linkCount = adminLinks.length;
                     linkIndex = 0;
-                } catch (RuntimeException ex2) {
+                } catch (RuntimeException e) {
                     // This also covers a null teaServletAdmin: the table gets no rows, and the
                     // error is reported once below.
-                    failure = ex2;
+                    failure = e;
                     break linksFailure;
                 }
                 linksLoop: while (true) {
                     AppAdminLinks appLinks;
                     printName: {
-                        RuntimeException pending4;
+                        RuntimeException nameError;
                         try {
                             // Normal end of the table, which skips the failure report.
                             if (linkIndex >= linkCount) {
@@ -120,21 +120,21 @@ public final class Admin {
                             try {
                                 context.print(appLinks.getAppName());
                                 break printName;
-                            } catch (RuntimeException ex4) {
-                                pending4 = ex4;
+                            } catch (RuntimeException e) {
+                                nameError = e;
                             }
-                        } catch (RuntimeException ex2) {
-                            failure = ex2;
+                        } catch (RuntimeException e) {
+                            failure = e;
                             // An unlabeled break leaves linksLoop, so control reaches the single
                             // failure report below.
                             break;
                         }
                         Thread thread = Thread.currentThread();
-                        thread.getThreadGroup().uncaughtException(thread, pending4);
+                        thread.getThreadGroup().uncaughtException(thread, nameError);
                     }
                     Integer count;
                     printCount: {
-                        RuntimeException pending1;
+                        RuntimeException countError;
                         try {
                             context.print("</i> - ");
                             try {
@@ -142,19 +142,19 @@ public final class Admin {
                                 // down as links are handled.
                                 count = IntegerFactory.toInteger(appLinks.getLinks().length);
                                 break printCount;
-                            } catch (RuntimeException ex1) {
-                                pending1 = ex1;
+                            } catch (RuntimeException e) {
+                                countError = e;
                             }
-                        } catch (RuntimeException ex2) {
-                            failure = ex2;
+                        } catch (RuntimeException e) {
+                            failure = e;
                             break;
                         }
                         Thread thread = Thread.currentThread();
-                        thread.getThreadGroup().uncaughtException(thread, pending1);
+                        thread.getThreadGroup().uncaughtException(thread, countError);
                         count = null;
                     }
                     itemsSection: {
-                        RuntimeException pending1;
+                        RuntimeException linkListError;
                         itemsFailure: {
                             AdminLink[] items;
                             int itemCount;
@@ -169,20 +169,20 @@ public final class Admin {
                                     }
                                     itemCount = items.length;
                                     itemIndex = 0;
-                                } catch (RuntimeException ex2) {
-                                    pending1 = ex2;
+                                } catch (RuntimeException e) {
+                                    linkListError = e;
                                     // Leaves the link list. The error is reported after it, and
                                     // the row is still closed.
                                     break itemsFailure;
                                 }
-                            } catch (RuntimeException ex2) {
-                                failure = ex2;
+                            } catch (RuntimeException e) {
+                                failure = e;
                                 break;
                             }
                             while (true) {
                                 AdminLink item;
                                 decrementCount: {
-                                    RuntimeException pending2;
+                                    RuntimeException decrementError;
                                     try {
                                         try {
                                             // Normal end of the link list, which skips its failure
@@ -198,28 +198,28 @@ public final class Admin {
                                                 // separator.
                                                 count = IntegerFactory.toInteger(count.intValue() - 1);
                                                 break decrementCount;
-                                            } catch (RuntimeException ex3) {
-                                                pending2 = ex3;
+                                            } catch (RuntimeException e) {
+                                                decrementError = e;
                                             }
-                                        } catch (RuntimeException ex3) {
-                                            pending1 = ex3;
+                                        } catch (RuntimeException e) {
+                                            linkListError = e;
                                             // An unlabeled break inside this loop leaves it and
-                                            // reaches the pending1 report below. break linksLoop
-                                            // abandons the whole table instead.
+                                            // reaches the linkListError report below. break
+                                            // linksLoop abandons the whole table instead.
                                             break;
                                         }
-                                    } catch (RuntimeException ex3) {
-                                        failure = ex3;
+                                    } catch (RuntimeException e) {
+                                        failure = e;
                                         break linksLoop;
                                     }
                                     Thread thread = Thread.currentThread();
-                                    thread.getThreadGroup().uncaughtException(thread, pending2);
+                                    thread.getThreadGroup().uncaughtException(thread, decrementError);
                                     // A failed decrement leaves count null, so the separator check
                                     // for this link also throws and is reported.
                                     count = null;
                                 }
                                 invokeMenu: {
-                                    RuntimeException pending2;
+                                    RuntimeException menuLinkError;
                                     try {
                                         try {
                                             try {
@@ -227,22 +227,22 @@ public final class Admin {
                                                 // location and name.
                                                 MenuLink.execute(context, item.getLocation(), item.getName());
                                                 break invokeMenu;
-                                            } catch (RuntimeException ex3) {
-                                                pending2 = ex3;
+                                            } catch (RuntimeException e) {
+                                                menuLinkError = e;
                                             }
-                                        } catch (RuntimeException ex3) {
-                                            pending1 = ex3;
+                                        } catch (RuntimeException e) {
+                                            linkListError = e;
                                             break;
                                         }
-                                    } catch (RuntimeException ex3) {
-                                        failure = ex3;
+                                    } catch (RuntimeException e) {
+                                        failure = e;
                                         break linksLoop;
                                     }
                                     Thread thread = Thread.currentThread();
-                                    thread.getThreadGroup().uncaughtException(thread, pending2);
+                                    thread.getThreadGroup().uncaughtException(thread, menuLinkError);
                                 }
                                 separator: {
-                                    RuntimeException pending2;
+                                    RuntimeException separatorError;
                                     try {
                                         try {
                                             try {
@@ -252,29 +252,29 @@ public final class Admin {
                                                     context.print(" | ");
                                                 }
                                                 break separator;
-                                            } catch (RuntimeException ex3) {
-                                                pending2 = ex3;
+                                            } catch (RuntimeException e) {
+                                                separatorError = e;
                                             }
-                                        } catch (RuntimeException ex3) {
-                                            pending1 = ex3;
+                                        } catch (RuntimeException e) {
+                                            linkListError = e;
                                             break;
                                         }
-                                    } catch (RuntimeException ex3) {
-                                        failure = ex3;
+                                    } catch (RuntimeException e) {
+                                        failure = e;
                                         break linksLoop;
                                     }
                                     Thread thread = Thread.currentThread();
-                                    thread.getThreadGroup().uncaughtException(thread, pending2);
+                                    thread.getThreadGroup().uncaughtException(thread, separatorError);
                                 }
                                 try {
                                     try {
                                         itemIndex++;
-                                    } catch (RuntimeException ex2) {
-                                        pending1 = ex2;
+                                    } catch (RuntimeException e) {
+                                        linkListError = e;
                                         break;
                                     }
-                                } catch (RuntimeException ex2) {
-                                    failure = ex2;
+                                } catch (RuntimeException e) {
+                                    failure = e;
                                     break linksLoop;
                                 }
                             }
@@ -282,11 +282,11 @@ public final class Admin {
                         // Reports the failure that ended this application's link list; the row is
                         // then closed as usual.
                         Thread thread = Thread.currentThread();
-                        thread.getThreadGroup().uncaughtException(thread, pending1);
+                        thread.getThreadGroup().uncaughtException(thread, linkListError);
                     }
                     aboutCell: {
                         aboutLink: {
-                            RuntimeException pending1;
+                            RuntimeException aboutError;
                             try {
                                 context.print("\n\n      </b></font>\n    </td>");
                                 // Rows after the first skip the About cell and leave spanFlag at
@@ -298,31 +298,31 @@ public final class Admin {
                                 try {
                                     MenuLink.execute(context, "/system/teaservlet/About", "About");
                                     break aboutLink;
-                                } catch (RuntimeException ex2) {
-                                    pending1 = ex2;
+                                } catch (RuntimeException e) {
+                                    aboutError = e;
                                 }
-                            } catch (RuntimeException ex2) {
-                                failure = ex2;
+                            } catch (RuntimeException e) {
+                                failure = e;
                                 break;
                             }
                             Thread thread = Thread.currentThread();
-                            thread.getThreadGroup().uncaughtException(thread, pending1);
+                            thread.getThreadGroup().uncaughtException(thread, aboutError);
                         }
                         try {
                             context.print("\n      \n    <td>");
                             // Cleared only after the first row's About cell is written, so every
                             // later row spans both columns.
                             spanFlag = 0;
-                        } catch (RuntimeException ex1) {
-                            failure = ex1;
+                        } catch (RuntimeException e) {
+                            failure = e;
                             break;
                         }
                     }
                     try {
                         context.print("\n  </tr>    \n");
                         linkIndex++;
-                    } catch (RuntimeException ex1) {
-                        failure = ex1;
+                    } catch (RuntimeException e) {
+                        failure = e;
                         break;
                     }
                 }
@@ -334,16 +334,16 @@ public final class Admin {
         }
         context.print("</table><hr>");
         // Peers are listed only when getClusteredServers returns a non-empty array; null or empty
-        // prints nothing. An error from the null check goes through pending1. An error from the
-        // length check or the surrounding tags goes through failure. An error from ClusterLink
-        // goes through pending2. Each is reported once.
+        // prints nothing. An error from the null check goes through nullCheckError. An error from
+        // the length check or the surrounding tags goes through failure. An error from ClusterLink
+        // goes through clusterLinkError. Each is reported once.
         peersSection: {
             RuntimeException failure;
             peersLoop: {
-                RuntimeException pending1;
+                RuntimeException nullCheckError;
                 peersOuter: {
                     peersLink: {
-                        RuntimeException pending2;
+                        RuntimeException clusterLinkError;
                         try {
                             if (teaServletAdmin.getClusteredServers() == null) {
                                 break peersSection;
@@ -358,35 +358,35 @@ public final class Admin {
                                     // still print.
                                     ClusterLink.execute(context, teaServletAdmin);
                                     break peersLink;
-                                } catch (RuntimeException ex3) {
-                                    pending2 = ex3;
+                                } catch (RuntimeException e) {
+                                    clusterLinkError = e;
                                 }
-                            } catch (RuntimeException ex3) {
-                                failure = ex3;
+                            } catch (RuntimeException e) {
+                                failure = e;
                                 break peersLoop;
                             }
-                        } catch (RuntimeException ex3) {
-                            pending1 = ex3;
+                        } catch (RuntimeException e) {
+                            nullCheckError = e;
                             break peersOuter;
                         }
                         Thread thread = Thread.currentThread();
-                        thread.getThreadGroup().uncaughtException(thread, pending2);
+                        thread.getThreadGroup().uncaughtException(thread, clusterLinkError);
                     }
                     try {
                         try {
                             context.print("</b></font><hr>");
                             // Normal exit, which skips both reports below.
                             break peersSection;
-                        } catch (RuntimeException ex2) {
-                            failure = ex2;
+                        } catch (RuntimeException e) {
+                            failure = e;
                             break peersLoop;
                         }
-                    } catch (RuntimeException ex2) {
-                        pending1 = ex2;
+                    } catch (RuntimeException e) {
+                        nullCheckError = e;
                     }
                 }
                 Thread thread = Thread.currentThread();
-                thread.getThreadGroup().uncaughtException(thread, pending1);
+                thread.getThreadGroup().uncaughtException(thread, nullCheckError);
                 // Skips the failure report, because failure is never assigned on this path.
                 break peersSection;
             }
