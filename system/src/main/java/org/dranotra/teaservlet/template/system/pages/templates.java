@@ -148,7 +148,7 @@ public final class templates {
 						curThread.getThreadGroup().uncaughtException(curThread, __e);
 					}
 					String[] parts = nameParts;
-					SortedMap tmpMap = treeRoot;
+					SortedMap currentMap = treeRoot;
 					try {
 						int partIndex = 0;
 						// Every part except the last maps to a child map, reusing an existing one
@@ -167,9 +167,9 @@ public final class templates {
 								curThread.getThreadGroup().uncaughtException(curThread, __e);
 							}
 							try {
-								if (tmpMap == null) {
+								if (currentMap == null) {
 									try {
-										tmpMap = __context.createSortedMap();
+										currentMap = __context.createSortedMap();
 									} catch (RuntimeException __e) {
 										Thread curThread = Thread.currentThread();
 										curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -183,7 +183,7 @@ public final class templates {
 							try {
 								if (partIndex < (parts.length - 1)) {
 									try {
-										childMap = __context.containsKey(tmpMap, currentPart) ? ((SortedMap) tmpMap
+										childMap = __context.containsKey(currentMap, currentPart) ? ((SortedMap) currentMap
 												.get(currentPart)) : __context
 												.createSortedMap();
 									} catch (RuntimeException __e) {
@@ -195,18 +195,18 @@ public final class templates {
 								try {
 									// The put happens even when the key exists; the reused child
 									// map is simply stored again.
-									__context.put(tmpMap, currentPart, childMap);
+									__context.put(currentMap, currentPart, childMap);
 								} catch (RuntimeException __e) {
 									Thread curThread = Thread.currentThread();
 									curThread.getThreadGroup().uncaughtException(curThread, __e);
 								}
 								// Descends one level, so the next part is added under the current
 								// one.
-								tmpMap = childMap;
+								currentMap = childMap;
 							} catch (RuntimeException __e) {
 								Thread curThread = Thread.currentThread();
 								curThread.getThreadGroup().uncaughtException(curThread, __e);
-								tmpMap = null;
+								currentMap = null;
 							}
 							partIndex = partIndex + 1;
 						}
