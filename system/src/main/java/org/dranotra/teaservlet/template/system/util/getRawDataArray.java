@@ -27,11 +27,11 @@ public final class getRawDataArray {
         throws Exception {
         // Both flags default to false when the caller omits them.
         if (useIndex == null) {
-            useIndex = 0 != 0 ? Boolean.TRUE : Boolean.FALSE;
+            useIndex = Boolean.FALSE;
         }
 
         if (useReverse == null) {
-            useReverse = 0 != 0 ? Boolean.TRUE : Boolean.FALSE;
+            useReverse = Boolean.FALSE;
         }
         String result = "[";
 
