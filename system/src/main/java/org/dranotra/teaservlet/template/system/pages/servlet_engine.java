@@ -2,9 +2,7 @@ package org.dranotra.teaservlet.template.system.pages;
 
 import java.util.Map;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.HttpContext;
-import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.template.system.util.handleRequest;

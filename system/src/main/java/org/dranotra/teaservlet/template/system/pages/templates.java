@@ -3,11 +3,8 @@ package org.dranotra.teaservlet.template.system.pages;
 import java.util.Map;
 import java.util.SortedMap;
 
-import org.dranotra.tea.runtime.Context;
 import org.dranotra.teaservlet.HttpContext;
-import org.dranotra.teaservlet.HttpContext.Request;
 import org.dranotra.teaservlet.TeaServletAdmin;
-import org.dranotra.teaservlet.TeaServletAdmin.TemplateWrapper;
 import org.dranotra.teaservlet.admin.MergedAdminContext;
 import org.dranotra.teaservlet.template.system.util.getServletName;
 import org.dranotra.teaservlet.template.system.util.handleRequest;
