@@ -194,6 +194,5 @@ public final class servlet_engine {
 	 * Only static members are used, so no instance is ever made.
 	 */
 	private servlet_engine() {
-		super();
 	}
 }

@@ -235,6 +235,5 @@ public final class templates {
 	 * Only static members are used, so no instance is ever made.
 	 */
 	private templates() {
-		super();
 	}
 }
