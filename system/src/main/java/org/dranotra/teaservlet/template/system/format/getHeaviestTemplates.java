@@ -59,13 +59,12 @@ public final class getHeaviestTemplates {
                     {
                         Double total_weight = new Double(0);
                         try {
-                            TemplateWrapper[] list = templates;
                 {
                     total_weight = new Double(0);
-                    if (list != null) {
-                        int length = list.length;
+                    if (templates != null) {
+                        int length = templates.length;
                         for (int i=0; i<length; i++) {
-                            TemplateWrapper item = list[i];
+                            TemplateWrapper item = templates[i];
                             try {
                                 total_weight = new Double(total_weight.doubleValue() + item.getWeight());
                             } catch (RuntimeException e) {

@@ -81,11 +81,10 @@ public final class templates {
 				Thread curThread = Thread.currentThread();
 				curThread.getThreadGroup().uncaughtException(curThread, __e);
 			}
-			String[] components = uriParts;
 			try {
-				if (components.length > 0) {
+				if (uriParts.length > 0) {
 					try {
-						root = components[0];
+						root = uriParts[0];
 					} catch (RuntimeException __e) {
 						Thread curThread = Thread.currentThread();
 						curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -114,8 +113,6 @@ public final class templates {
 			Thread curThread = Thread.currentThread();
 			curThread.getThreadGroup().uncaughtException(curThread, __e);
 		}
-		// treeRoot and map are the same object. The puts below fill the map that is later printed.
-		SortedMap treeRoot = map;
 		// Build a nested map from the dot-separated parts of each template name
 		try {
 			if (templates != null) {
@@ -144,21 +141,20 @@ public final class templates {
 						Thread curThread = Thread.currentThread();
 						curThread.getThreadGroup().uncaughtException(curThread, __e);
 					}
-					String[] parts = nameParts;
-					SortedMap currentMap = treeRoot;
+					SortedMap currentMap = map;
 					try {
 						int partIndex = 0;
 						// Every part except the last maps to a child map, reusing an existing one
 						// so shared prefixes merge. The last part maps to null as a leaf. For
 						// example, "a.b.c" and "a.b.d" give {a={b={c=null, d=null}}}.
-						int lastPartIndex = parts.length - 1;
+						int lastPartIndex = nameParts.length - 1;
 						while (true) {
 							if (partIndex > lastPartIndex) {
 								break;
 							}
 							String currentPart = null;
 							try {
-								currentPart = parts[partIndex];
+								currentPart = nameParts[partIndex];
 							} catch (RuntimeException __e) {
 								Thread curThread = Thread.currentThread();
 								curThread.getThreadGroup().uncaughtException(curThread, __e);
@@ -178,7 +174,7 @@ public final class templates {
 							}
 							SortedMap childMap = null;
 							try {
-								if (partIndex < (parts.length - 1)) {
+								if (partIndex < (nameParts.length - 1)) {
 									try {
 										childMap = __context.containsKey(currentMap, currentPart) ? ((SortedMap) currentMap
 												.get(currentPart)) : __context

@@ -41,18 +41,17 @@ public final class Admin {
             title = "Administration";
             templateName = "system.teaservlet.About";
         } else {
-            String template = subTemplate;
             try {
                 // The title is the last dotted segment; for example, "system.teaservlet.About"
                 // gives "About".
-                title = context.substring(template, context.findLast(template, ".") + 1);
+                title = context.substring(subTemplate, context.findLast(subTemplate, ".") + 1);
             } catch (RuntimeException e) {
                 Thread thread = Thread.currentThread();
                 thread.getThreadGroup().uncaughtException(thread, e);
                 title = null;
             }
             // The full dotted name is kept for the call at the end of the page.
-            templateName = template;
+            templateName = subTemplate;
         }
         context.print("\n<SCRIPT LANGUAGE=\"JavaScript\">\n<!--\n/*\nCreated by Jane Roe of Sample Script Works\nwww.script-works.example\n*/\n\n// avoid error of passing event object in older browsers\nif (!document.layers && !document.all) {\n        event = \"nope\"\n}\n\nfunction doTooltip(evt,Y,txt) {\n// enclose tip in nested tables for uniform 'tooltip' effect\n// customize here\nvar tip = '<TABLE BGCOLOR=\"#000000\" WIDTH=\"280\" CELLSPACING=\"0\" CELLPADDING=\"1\" BORDER=\"0\"><TR><TD><TABLE BGCOLOR=\"#FFFFCC\" WIDTH=\"100%\" CELLSPACING=\"0\" CELLPADDING=\"4\" BORDER=\"0\"><TR><TD CLASS=\"tip\">' + txt  + '</TD></TR></TABLE></TD></TR></TABLE>'\n\n// check for object (i.e., layers or all) \n// for Netscape 4+\nif (document.layers) {\n    document.tooltip.document.write(tip)\n    document.tooltip.document.close()\n    document.tooltip.left = evt.pageX + 80\n    document.tooltip.top = evt.pageY\n    document.tooltip.visibility = \"show\"\n}\n// for IE 4+    \nif (document.all) {\n    document.all.tooltip.innerHTML = tip\n    document.all.tooltip.style.pixelLeft = evt.offsetX + 80\n    document.all.tooltip.style.pixelTop = evt.offsetY + (Y*20) + 300\n    document.all.tooltip.style.visibility = \"visible\"\n }\n}\n\nfunction hideTip() {\nif (document.layers) {\n    document.tooltip.visibility = \"hide\"  \n }\n\nif (document.all) {\n        document.all.tooltip.style.visibility = \"hidden\"  \n }\n}\n//-->\n</SCRIPT>\n<html><head><title>TeaServlet ");
         context.print(escapeHtml(title));

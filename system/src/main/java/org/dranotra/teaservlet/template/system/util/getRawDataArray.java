@@ -38,17 +38,16 @@ public final class getRawDataArray {
         // Null data, an empty array, or any variable other than "duration" or "payload" yields
         // "[]".
         if (data != null) {
-            RawData[] array = data;
 
             // A missing limit means all entries. A larger one is cut down to the array length, so
             // indexes stay in bounds.
             if (limit == null) {
-                limit = IntegerFactory.toInteger(array.length);
+                limit = IntegerFactory.toInteger(data.length);
             }
 
             try {
-                if (limit.compareTo(IntegerFactory.toInteger(array.length)) > 0) {
-                    limit = IntegerFactory.toInteger(array.length);
+                if (limit.compareTo(IntegerFactory.toInteger(data.length)) > 0) {
+                    limit = IntegerFactory.toInteger(data.length);
                 }
             } catch (RuntimeException e) {
                 Thread thread = Thread.currentThread();
@@ -63,8 +62,8 @@ public final class getRawDataArray {
                 // After clamping, limit never exceeds the length, so this branch only matches an
                 // exact fit. A limit of zero or below makes last negative, and no entry is
                 // written.
-                if (IntegerFactory.toInteger(array.length).compareTo(limit) <= 0) {
-                    last = IntegerFactory.toInteger(array.length - 1);
+                if (IntegerFactory.toInteger(data.length).compareTo(limit) <= 0) {
+                    last = IntegerFactory.toInteger(data.length - 1);
                 } else {
                     last = IntegerFactory.toInteger(limit.intValue() - 1);
                 }
@@ -87,7 +86,7 @@ public final class getRawDataArray {
                             RawData item;
 
                             try {
-                                item = array[i];
+                                item = data[i];
                             } catch (RuntimeException e) {
                                 Thread thread = Thread.currentThread();
                                 thread.getThreadGroup().uncaughtException(thread, e);
@@ -137,7 +136,7 @@ public final class getRawDataArray {
                             RawData item;
 
                             try {
-                                item = array[i];
+                                item = data[i];
                             } catch (RuntimeException e) {
                                 Thread thread = Thread.currentThread();
                                 thread.getThreadGroup().uncaughtException(thread, e);
