@@ -24,67 +24,67 @@ public final class servlet_engine {
 	 * Each expression is wrapped so that a RuntimeException goes to the thread group's
 	 * uncaughtException and the page keeps rendering; a failed value just leaves its cell empty.
 	 */
-	public static String execute(MergedAdminContext __context, Map config) throws Exception {
+	public static String execute(MergedAdminContext context, Map config) throws Exception {
 		TeaServletAdmin teaServletAdmin;
 		try {
 			// If this call fails, teaServletAdmin stays null. Every later use of it then
 			// throws inside its own try, so all three tables are still written, only without data.
-			teaServletAdmin = __context.getTeaServletAdmin();
-		} catch (RuntimeException __e) {
+			teaServletAdmin = context.getTeaServletAdmin();
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			teaServletAdmin = null;
 		}
 		HttpContext.Request httpRequest;
 		try {
-			httpRequest = __context.getRequest();
-		} catch (RuntimeException __e) {
+			httpRequest = context.getRequest();
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			httpRequest = null;
 		}
 		try {
 			// Runs before any markup is printed, with a request that may be null if the previous
 			// step failed.
-			handleRequest.execute(__context, httpRequest);
-		} catch (RuntimeException __e) {
+			handleRequest.execute(context, httpRequest);
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
 		try {
 			// Set before the prints below, so it covers the null values returned by the servlet
 			// context and the attribute pairs.
-			__context.nullFormat("None");
-		} catch (RuntimeException __e) {
+			context.nullFormat("None");
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context
+		context
 				.print("\n\t\t<article>\n\t\t\t<section>\n\t\t\t    <div class=\"table-container\">\n                    <table cellspacing=\"1\" cellpadding=\"3\" class=\"tablehead\">\n                        <thead>\n                            <tr class=\"stathead\">\n                                <th colspan=\"2\">Items</th>\n                            </tr>\n                            <tr class=\"colhead\">\n                                <th>Item</th>\n                                <th>Version</th>\n                            </tr>\n                        </thead>\n                        <tbody>\n                            <tr class=\"oddrow\">\n                                <td>Servlet Engine</td>\n                                <td>");
 		try {
-			__context.print(teaServletAdmin.getServletContext().getServerInfo());
-		} catch (RuntimeException __e) {
+			context.print(teaServletAdmin.getServletContext().getServerInfo());
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context
+		context
 				.print("</td>\n                            </tr>\n                            <tr class=\"evenrow\">\n                                <td>Servlet API</td>\n                                <td>");
 		try {
 			// Major and minor are printed around a literal dot, so 3 and 1 give "3.1". If either
 			// call fails, the dot is still printed.
-			__context.print(teaServletAdmin.getServletContext().getMajorVersion());
-		} catch (RuntimeException __e) {
+			context.print(teaServletAdmin.getServletContext().getMajorVersion());
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context.print(".");
+		context.print(".");
 		try {
-			__context.print(teaServletAdmin.getServletContext().getMinorVersion());
-		} catch (RuntimeException __e) {
+			context.print(teaServletAdmin.getServletContext().getMinorVersion());
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context
+		context
 				.print("</td>\n                            </tr>\n                        </tbody>\n                    </table>\n                </div>\n\t\t\t    <div class=\"table-container\">\n                    <table cellspacing=\"1\" cellpadding=\"3\" class=\"tablehead\">\n                        <thead>\n                            <tr class=\"stathead\">\n                                <th colspan=\"2\">Attributes</th>\n                            </tr>\n                            <tr class=\"colhead\">\n                                <th>Attribute</th>\n                                <th>Value</th>\n                            </tr>\n                        </thead>\n                        <tbody>\n");
 		try {
 			int index = 0;
@@ -100,9 +100,9 @@ public final class servlet_engine {
 					// The array is fetched again on every pass, while the bound was read once
 					// above.
 					nvp = teaServletAdmin.getAttributes()[index];
-				} catch (RuntimeException __e) {
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 					// With a null pair, the getName and getValue calls below fail and are caught,
 					// so an empty row is still written.
 					nvp = null;
@@ -113,33 +113,33 @@ public final class servlet_engine {
 				if ((index % 2) == 1) {
 					tableRowClass = "oddrow";
 				}
-				__context.print("<tr class=\"");
-				__context.print(tableRowClass);
-				__context.print("\">\n");
-				__context.print("<td>");
+				context.print("<tr class=\"");
+				context.print(tableRowClass);
+				context.print("\">\n");
+				context.print("<td>");
 				try {
-					__context.print(nvp.getName());
-				} catch (RuntimeException __e) {
+					context.print(nvp.getName());
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 				}
-				__context.print("</td>\n");
-				__context.print("<td>");
+				context.print("</td>\n");
+				context.print("<td>");
 				try {
-					__context.print(nvp.getValue());
-				} catch (RuntimeException __e) {
+					context.print(nvp.getValue());
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 				}
-				__context.print("</td>\n");
-				__context.print("</tr>\n");
+				context.print("</td>\n");
+				context.print("</tr>\n");
 				index = index + 1;
 			}
-		} catch (RuntimeException __e) {
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context
+		context
 				.print("\n                        </tbody>\n                    </table>\n                </div>\n\t\t\t    <div class=\"table-container\">\n                    <table cellspacing=\"1\" cellpadding=\"3\" class=\"tablehead\">\n                        <thead>\n                            <tr class=\"stathead\">\n                                <th colspan=\"2\">Initialization Parameters</th>\n                            </tr>\n                            <tr class=\"colhead\">\n                                <th>Parameter</th>\n                                <th>Value</th>\n                            </tr>\n                        </thead>\n                        <tbody>\n");
 		try {
 			int index = 0;
@@ -151,40 +151,40 @@ public final class servlet_engine {
 				NameValuePair nvp;
 				try {
 					nvp = teaServletAdmin.getInitParameters()[index];
-				} catch (RuntimeException __e) {
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 					nvp = null;
 				}
 				String tableRowClass = "evenrow";
 				if ((index % 2) == 1) {
 					tableRowClass = "oddrow";
 				}
-				__context.print("<tr class=\"");
-				__context.print(tableRowClass);
-				__context.print("\">\n");
-				__context.print("<td>");
+				context.print("<tr class=\"");
+				context.print(tableRowClass);
+				context.print("\">\n");
+				context.print("<td>");
 				try {
-					__context.print(nvp.getName());
-				} catch (RuntimeException __e) {
+					context.print(nvp.getName());
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 				}
-				__context.print("</td>\n");
-				__context.print("<td>");
+				context.print("</td>\n");
+				context.print("<td>");
 				try {
-					__context.print(nvp.getValue());
-				} catch (RuntimeException __e) {
+					context.print(nvp.getValue());
+				} catch (RuntimeException e) {
 					Thread curThread = Thread.currentThread();
-					curThread.getThreadGroup().uncaughtException(curThread, __e);
+					curThread.getThreadGroup().uncaughtException(curThread, e);
 				}
-				__context.print("</td>\n");
-				__context.print("</tr>\n");
+				context.print("</td>\n");
+				context.print("</tr>\n");
 				index = index + 1;
 			}
-		} catch (RuntimeException __e) {
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
 		// The closing markup is the return value rather than printed here.
 		return "\n                        </tbody>\n                    </table>\n                </div>\n\t\t\t</section>\n\t\t</article>";

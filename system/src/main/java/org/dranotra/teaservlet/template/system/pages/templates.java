@@ -22,51 +22,51 @@ public final class templates {
 	 * Groups the known template names into nested sorted maps by their dot-separated parts, then
 	 * renders that tree with printTemplateTree.
 	 */
-	public static String execute(MergedAdminContext __context, Map config) throws Exception {
+	public static String execute(MergedAdminContext context, Map config) throws Exception {
 		TeaServletAdmin teaServletAdmin;
 		try {
-			teaServletAdmin = __context.getTeaServletAdmin();
-		} catch (RuntimeException __e) {
+			teaServletAdmin = context.getTeaServletAdmin();
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			teaServletAdmin = null;
 		}
 		HttpContext.Request httpRequest;
 		try {
-			httpRequest = __context.getRequest();
-		} catch (RuntimeException __e) {
+			httpRequest = context.getRequest();
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			httpRequest = null;
 		}
 		try {
-			handleRequest.execute(__context, httpRequest);
-		} catch (RuntimeException __e) {
+			handleRequest.execute(context, httpRequest);
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
 		TeaServletAdmin.TemplateWrapper[] templates;
 		try {
 			templates = teaServletAdmin.getKnownTemplates();
-		} catch (RuntimeException __e) {
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			templates = null;
 		}
 		String requestURI;
 		try {
 			requestURI = httpRequest.getRequestURI();
-		} catch (RuntimeException __e) {
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			requestURI = null;
 		}
 		String servletName;
 		try {
-			servletName = getServletName.execute(__context);
-		} catch (RuntimeException __e) {
+			servletName = getServletName.execute(context);
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 			servletName = null;
 		}
 		// templatePath is never reassigned here, so the tree is always printed from an empty path.
@@ -76,31 +76,31 @@ public final class templates {
 		if (!"".equals(servletName)) {
 			String[] uriParts = null;
 			try {
-				uriParts = __context.tokenize(requestURI, "/");
-			} catch (RuntimeException __e) {
+				uriParts = context.tokenize(requestURI, "/");
+			} catch (RuntimeException e) {
 				Thread curThread = Thread.currentThread();
-				curThread.getThreadGroup().uncaughtException(curThread, __e);
+				curThread.getThreadGroup().uncaughtException(curThread, e);
 			}
 			try {
 				if (uriParts.length > 0) {
 					try {
 						root = uriParts[0];
-					} catch (RuntimeException __e) {
+					} catch (RuntimeException e) {
 						Thread curThread = Thread.currentThread();
-						curThread.getThreadGroup().uncaughtException(curThread, __e);
+						curThread.getThreadGroup().uncaughtException(curThread, e);
 						root = null;
 					}
 					try {
-						String rootText = root != null ? root : __context.toString(root);
-						__context.info("root: ".concat(rootText));
-					} catch (RuntimeException __e) {
+						String rootText = root != null ? root : context.toString(root);
+						context.info("root: ".concat(rootText));
+					} catch (RuntimeException e) {
 						Thread curThread = Thread.currentThread();
-						curThread.getThreadGroup().uncaughtException(curThread, __e);
+						curThread.getThreadGroup().uncaughtException(curThread, e);
 					}
 				}
-			} catch (RuntimeException __e) {
+			} catch (RuntimeException e) {
 				Thread curThread = Thread.currentThread();
-				curThread.getThreadGroup().uncaughtException(curThread, __e);
+				curThread.getThreadGroup().uncaughtException(curThread, e);
 				// A null token array makes the length check throw, which lands here and leaves
 				// root null.
 				root = null;
@@ -108,10 +108,10 @@ public final class templates {
 		}
 		SortedMap map = null;
 		try {
-			map = __context.createSortedMap();
-		} catch (RuntimeException __e) {
+			map = context.createSortedMap();
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
 		// Build a nested map from the dot-separated parts of each template name
 		try {
@@ -126,20 +126,20 @@ public final class templates {
 					String templateName = null;
 					try {
 						templateName = template.getName();
-					} catch (RuntimeException __e) {
+					} catch (RuntimeException e) {
 						Thread curThread = Thread.currentThread();
-						curThread.getThreadGroup().uncaughtException(curThread, __e);
+						curThread.getThreadGroup().uncaughtException(curThread, e);
 					}
 					// Prefixes every name with root, so root "admin" and name "system.pages" give
 					// "admin.system.pages" before splitting.
-					String fullName = (root != null ? root : __context.toString(root)) + '.'
-							+ (templateName != null ? templateName : __context.toString(templateName));
+					String fullName = (root != null ? root : context.toString(root)) + '.'
+							+ (templateName != null ? templateName : context.toString(templateName));
 					String[] nameParts = null;
 					try {
-						nameParts = __context.tokenize(fullName, ".");
-					} catch (RuntimeException __e) {
+						nameParts = context.tokenize(fullName, ".");
+					} catch (RuntimeException e) {
 						Thread curThread = Thread.currentThread();
-						curThread.getThreadGroup().uncaughtException(curThread, __e);
+						curThread.getThreadGroup().uncaughtException(curThread, e);
 					}
 					SortedMap currentMap = map;
 					try {
@@ -155,73 +155,73 @@ public final class templates {
 							String currentPart = null;
 							try {
 								currentPart = nameParts[partIndex];
-							} catch (RuntimeException __e) {
+							} catch (RuntimeException e) {
 								Thread curThread = Thread.currentThread();
-								curThread.getThreadGroup().uncaughtException(curThread, __e);
+								curThread.getThreadGroup().uncaughtException(curThread, e);
 							}
 							try {
 								if (currentMap == null) {
 									try {
-										currentMap = __context.createSortedMap();
-									} catch (RuntimeException __e) {
+										currentMap = context.createSortedMap();
+									} catch (RuntimeException e) {
 										Thread curThread = Thread.currentThread();
-										curThread.getThreadGroup().uncaughtException(curThread, __e);
+										curThread.getThreadGroup().uncaughtException(curThread, e);
 									}
 								}
-							} catch (RuntimeException __e) {
+							} catch (RuntimeException e) {
 								Thread curThread = Thread.currentThread();
-								curThread.getThreadGroup().uncaughtException(curThread, __e);
+								curThread.getThreadGroup().uncaughtException(curThread, e);
 							}
 							SortedMap childMap = null;
 							try {
 								if (partIndex < (nameParts.length - 1)) {
 									try {
-										childMap = __context.containsKey(currentMap, currentPart) ? ((SortedMap) currentMap
-												.get(currentPart)) : __context
+										childMap = context.containsKey(currentMap, currentPart) ? ((SortedMap) currentMap
+												.get(currentPart)) : context
 												.createSortedMap();
-									} catch (RuntimeException __e) {
+									} catch (RuntimeException e) {
 										Thread curThread = Thread.currentThread();
-										curThread.getThreadGroup().uncaughtException(curThread, __e);
+										curThread.getThreadGroup().uncaughtException(curThread, e);
 										childMap = null;
 									}
 								}
 								try {
 									// The put happens even when the key exists; the reused child
 									// map is simply stored again.
-									__context.put(currentMap, currentPart, childMap);
-								} catch (RuntimeException __e) {
+									context.put(currentMap, currentPart, childMap);
+								} catch (RuntimeException e) {
 									Thread curThread = Thread.currentThread();
-									curThread.getThreadGroup().uncaughtException(curThread, __e);
+									curThread.getThreadGroup().uncaughtException(curThread, e);
 								}
 								// Descends one level, so the next part is added under the current
 								// one.
 								currentMap = childMap;
-							} catch (RuntimeException __e) {
+							} catch (RuntimeException e) {
 								Thread curThread = Thread.currentThread();
-								curThread.getThreadGroup().uncaughtException(curThread, __e);
+								curThread.getThreadGroup().uncaughtException(curThread, e);
 								currentMap = null;
 							}
 							partIndex = partIndex + 1;
 						}
-					} catch (RuntimeException __e) {
+					} catch (RuntimeException e) {
 						Thread curThread = Thread.currentThread();
-						curThread.getThreadGroup().uncaughtException(curThread, __e);
+						curThread.getThreadGroup().uncaughtException(curThread, e);
 					}
 					index = index + 1;
 				}
 			}
-		} catch (RuntimeException __e) {
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
-		__context
+		context
 				.print("\n\t\t<article>\n\t\t\t<section>\n\t\t\t\t<div class=\"controls\">\n\t\t\t\t\t<div class=\"controls-wrapper\">\n                        <div><input id=\"tree-search-text\" type=\"search\" placeholder=\"Search\" /></div>\n                        <div id=\"expandCollapseTree\" class=\"button\">Expand All</div>\n\t\t\t\t\t\t<div id=\"toggleTree\" class=\"button\">Toggle All</div>\n\t\t\t\t\t</div>\n\t\t\t\t</div>\n                <div id=\"tree-container\" expandFirst=\"true\">\n                    ");
 		try {
 			// Passes map, the root of the tree, not any inner map reached during the build.
-			printTemplateTree.execute(__context, map, templatePath, "tree", servletName);
-		} catch (RuntimeException __e) {
+			printTemplateTree.execute(context, map, templatePath, "tree", servletName);
+		} catch (RuntimeException e) {
 			Thread curThread = Thread.currentThread();
-			curThread.getThreadGroup().uncaughtException(curThread, __e);
+			curThread.getThreadGroup().uncaughtException(curThread, e);
 		}
 		// The closing markup is returned rather than printed, just as in the other pages.
 		return "\n                </div>\n                <div id=\"details-container\">\n                    Click a template to the left to load details.\n                </div>\n                <div class=\"clear\"></div>\n\t\t\t</section>\n\t\t</article>";
